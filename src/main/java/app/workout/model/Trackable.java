@@ -1,0 +1,7 @@
+package app.workout.model;
+
+/**
+ * Marker interface with no members; BaseWorkout implements it.
+ */
+public interface Trackable {
+}

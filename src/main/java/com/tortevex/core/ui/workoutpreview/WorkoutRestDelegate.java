@@ -1,0 +1,34 @@
+package com.tortevex.core.ui.workoutpreview;
+
+import android.view.View;
+
+import app.adapter.delegate.ItemDelegate;
+import app.resources2.LayoutIds;
+
+import kotlin.u.d.g_2;
+
+/**
+ * Delegate to display a workout rest in the WorkoutItemAdapter
+ */
+public final class WorkoutRestDelegate extends ItemDelegate<WorkoutRestItem, View> {
+
+    /**
+     * Create a new Delegate for {@link WorkoutRestItem}
+     */
+    public WorkoutRestDelegate() {
+        super(WorkoutRestItem.class);
+    }
+
+    @Override
+    public void bind(WorkoutRestItem item, View view) {
+        // Nothing is bound here, so the rest row looks the same for every item; its content comes
+        // from the item_workout_rest layout alone.
+        g_2.b(item, "item");
+        g_2.b(view, "view");
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.item_workout_rest;
+    }
+}
