@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.tortevex.bwstretching.R;
+import com.tortevex.common.database.FitifyDatabaseHelper;
+import com.tortevex.common.model.CustomWorkoutRepository;
 import com.tortevex.common.model.Exercise;
 import com.tortevex.common.model.ExerciseCandidate;
 import com.tortevex.common.model.ExerciseRepository;
@@ -20,6 +22,7 @@ import java.util.List;
  * candidate list for each workout, picked by the config's id.
  */
 public class StretchingDataSource extends ExerciseRepository implements WorkoutPlan {
+	private static final int FREE_CUSTOM_WORKOUTS = 3;
 	private static StretchingDataSource instance;
 	/**
 	 * The same Context is handed to the superclass. This copy is read again in getCurrentExercise
@@ -481,5 +484,29 @@ public class StretchingDataSource extends ExerciseRepository implements WorkoutP
 		return 31;
 	}
 
+	/** Custom workouts a free user may keep. */
+	public int getCustomWorkoutLimit() {
+		return FREE_CUSTOM_WORKOUTS;
+	}
 
+	public int getRemainingFreeWorkouts() {
+		int saved = new CustomWorkoutRepository(FitifyDatabaseHelper.getInstance(context2), this).getWorkouts().size();
+		return Math.max(0, getCustomWorkoutLimit() - saved);
+	}
+
+	@Override
+	public boolean isChallengesEnabled() {
+		return true;
+	}
+
+	/** Every stretching set can be generated afresh in random order. */
+	public boolean isRandomizeAvailable() {
+		return true;
+	}
+
+	public void ensureLoaded() {
+		if (exercises == null) {
+			exercises = loadExercises();
+		}
+	}
 }
