@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.WorkoutConfig;
 
@@ -22,7 +22,7 @@ import java.util.Random;
 /**
  * Shows one card per WorkoutConfig, plus an optional promo card that is always last.
  */
-public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetViewHolder> {
+public class ExerciseSetAdapter extends RecyclerView.Adapter<ExerciseSetAdapter.SetViewHolder> {
     private static final int TYPE_NORMAL = 1;
     private static final int TYPE_PROMO = 2;
 
@@ -39,7 +39,7 @@ public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetV
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The promo slot counts only while showPromo is set, so sets stays index-aligned with
         // positions.
         return sets.size() + (showPromo ? 1 : 0);
@@ -51,7 +51,7 @@ public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetV
 
     @NonNull
     @Override
-    public SetViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public SetViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater li = LayoutInflater.from(parent.getContext());
         View view = null;
         switch (viewType) {
@@ -94,15 +94,15 @@ public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetV
     }
 
     @Override
-    public void b(@NonNull SetViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SetViewHolder holder, int position) {
         // Promo rows are set up entirely at creation and are never bound here.
-        if (c(position) == TYPE_NORMAL) {
+        if (getItemViewType(position) == TYPE_NORMAL) {
             // The position is used directly as the list index because the promo can only be the
             // last item.
             final WorkoutConfig config = sets.get(position);
             holder.title.setText(config.getRestSeconds());
-            c_2.e(context).a(config.getCount()).a(f_2.K()).a(holder.image);
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load(config.getCount()).apply(RequestOptions.centerCropTransform()).into(holder.image);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onSetSelected(config);
@@ -128,14 +128,14 @@ public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetV
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The promo occupies the final position only when showPromo is set.
-        if (showPromo && position == a() - 1) return TYPE_PROMO;
+        if (showPromo && position == getItemCount() - 1) return TYPE_PROMO;
         return TYPE_NORMAL;
     }
 
     /**
-     * Only stores the flag; a() and c() read it at once, so the caller must refresh the list.
+     * Only stores the flag; getItemCount() and getItemViewType() read it at once, so the caller must refresh the list.
      */
     public void setShowPromo(boolean showPromo) {
         this.showPromo = showPromo;
@@ -150,7 +150,7 @@ public class ExerciseSetAdapter extends RecyclerView.g_2<ExerciseSetAdapter.SetV
         void onHideClick();
     }
 
-    static class SetViewHolder extends RecyclerView.d0 {
+    static class SetViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         ImageView image;
         View overlay;

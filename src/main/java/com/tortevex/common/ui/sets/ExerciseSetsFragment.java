@@ -125,9 +125,9 @@ public class ExerciseSetsFragment extends Fragment implements ExerciseSetAdapter
 	public void onHideClick() {
 		if (premiumManager.isPremium()) {
 			preferences.hidePromo();
-			int position = adapter.getItemCount();
+			int position = adapter.getItemCount() - 1;
 			adapter.setShowPromo(false);
-			adapter.notifyItemChanged(position);
+			adapter.notifyItemRemoved(position);
 
 		} else {
 			openPremiumScreen();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.n {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
@@ -21,7 +21,7 @@ public class SpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.a0 state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
 
         int totalSpanned = 0;
@@ -30,12 +30,12 @@ public class SpacingItemDecoration extends RecyclerView.n {
         // Walks every earlier position on each call, so cost grows with position. columnIndex
         // wraps modulo spanCount to give this item's start column.
         for (int i = 0; i < position; i++) {
-            int spanSize = layoutManager.N().a(i);
+            int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(i);
             columnIndex = (columnIndex + spanSize) % spanCount;
             totalSpanned += spanSize;
         }
 
-        int spanSize = layoutManager.N().a(position);
+        int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
         int columns = spanCount;
         // A full-width item is treated as one column, so it gets full spacing on both sides.
         if (spanSize == spanCount) columns = 1;

@@ -19,20 +19,20 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Rounds up so a partly filled last row still counts, e.g. j() of 5 over M() of 2 gives 2.5,
+     * Rounds up so a partly filled last row still counts, e.g. getItemCount() of 5 over getSpanCount() of 2 gives 2.5,
      * so 3 rows. The float cast keeps integer division from dropping the fraction.
      */
     private int getRowCount() {
-        return (int) Math.ceil(j() / (float) M());
+        return (int) Math.ceil(getItemCount() / (float) getSpanCount());
     }
 
     private int getAvailableHeight() {
         // Rows get one spacing each plus one extra for the outer edge, e.g. 3 rows use 4 spacings.
-        return h() - n() - q() - rowSpacing * (getRowCount() + 1);
+        return getHeight() - getPaddingTop() - getPaddingBottom() - rowSpacing * (getRowCount() + 1);
     }
 
     // Stretches rows to fill the available height when the items would not fill it otherwise
-    private RecyclerView.p applyItemHeight(RecyclerView.p lp) {
+    private RecyclerView.LayoutParams applyItemHeight(RecyclerView.LayoutParams lp) {
         int rowCount = getRowCount();
         // Rows are stretched to equal shares only when fixed heights fall short, e.g. available
         // 900, 3 rows of 200: 600 < 900, so each row gets 300.
@@ -41,37 +41,37 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public RecyclerView.p a(Context context, AttributeSet attrs) {
-        RecyclerView.p lp = super.a(context, attrs);
+    public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attrs) {
+        RecyclerView.LayoutParams lp = super.generateLayoutParams(context, attrs);
         return applyItemHeight(lp);
     }
 
     @Override
-    public RecyclerView.p a(ViewGroup.LayoutParams lp) {
-        RecyclerView.p layoutParams = super.a(lp);
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        RecyclerView.LayoutParams layoutParams = super.generateLayoutParams(lp);
         return applyItemHeight(layoutParams);
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean a(RecyclerView.p lp) {
-        return super.a(lp);
+    public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+        return super.checkLayoutParams(lp);
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         // This is exactly the negation of the stretch test in applyItemHeight; keep both
         // comparisons in step.
         return itemHeight * getRowCount() >= getAvailableHeight();
     }
 
     @Override
-    public RecyclerView.p c() {
-        RecyclerView.p lp = super.c();
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        RecyclerView.LayoutParams lp = super.generateDefaultLayoutParams();
         return applyItemHeight(lp);
     }
 }

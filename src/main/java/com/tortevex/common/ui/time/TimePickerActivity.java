@@ -7,7 +7,7 @@ import com.tortevex.common.activity.BaseSingleFragmentActivity;
 public class TimePickerActivity extends BaseSingleFragmentActivity {
 
     /**
-     * Each call hosts a fresh TimePickerFragment, which finishes the screen when z() returns null.
+     * Each call hosts a fresh TimePickerFragment, which finishes the screen when getArguments() returns null.
      */
     @Override
     protected Fragment createFragment() {

@@ -48,18 +48,18 @@ public class TimePickerFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        ActionBar actionBar = ((AppCompatActivity) u()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar == null) return;
 
         // The preset set wins over the custom workout; with neither, the action bar keeps its
         // defaults.
         if (exerciseSet != null) {
-            actionBar.d(exerciseSet.e());
-            actionBar.e(true);
-            actionBar.f(true);
+            actionBar.setTitle(exerciseSet.getRestSeconds());
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
 
-            actionBar.a(R.layout.item_action);
-            Button btnPreview = (Button) actionBar.g();
+            actionBar.setCustomView(R.layout.item_action);
+            Button btnPreview = (Button) actionBar.getCustomView();
             btnPreview.setText(R.string.preview);
             btnPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,19 +71,19 @@ public class TimePickerFragment extends Fragment {
             // The preview button's parent is cast to Toolbar, so the item_action layout must sit
             // directly in one.
             Toolbar toolbarParent = (Toolbar) btnPreview.getParent();
-            int padding = O().getDimensionPixelSize(R.dimen.toolbar_inset);
-            toolbarParent.a(padding, padding);
+            int padding = getResources().getDimensionPixelSize(R.dimen.toolbar_inset);
+            toolbarParent.setContentInsetsAbsolute(padding, padding);
         } else if (customWorkout != null) {
-            actionBar.a(customWorkout.title);
+            actionBar.setTitle(customWorkout.title);
         }
     }
 
     private void openExerciseList() {
-        Intent intent = new Intent(u(), ExerciseListActivity.class);
+        Intent intent = new Intent(getActivity(), ExerciseListActivity.class);
         intent.putExtra("exercise_set", exerciseSet);
         intent.putExtra("duration", getDuration());
         intent.putParcelableArrayListExtra("workout_exercises", exercises);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -93,14 +93,14 @@ public class TimePickerFragment extends Fragment {
     private void loadExercises(int minutes, boolean randomize) {
         // Generate the exercise list for the chosen duration (in seconds)
         if (exerciseSet != null) {
-            exercises = (ArrayList<WorkoutEntry>) generator.generateExercises(
+            exercises = (ArrayList<WorkoutEntry>) generator.createWorkout(
                     exerciseSet, minutes * 60, randomize
             );
         }
     }
 
     private void startWorkout(int duration) {
-        Intent intent = new Intent(u(), WorkoutActivity.class);
+        Intent intent = new Intent(getActivity(), WorkoutActivity.class);
         intent.putExtra("exercise_set", exerciseSet);
         intent.putExtra("custom_workout", customWorkout);
         intent.putExtra("duration", duration);
@@ -110,8 +110,8 @@ public class TimePickerFragment extends Fragment {
         }
         // The exercises list may be null here for a custom workout.
         intent.putParcelableArrayListExtra("challenge_exercises", exercises);
-        a(intent);
-        u().finish();
+        startActivity(intent);
+        getActivity().finish();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TimePickerFragment extends Fragment {
 
         durationPicker = view.findViewById(R.id.duration_picker);
         // Set before the listener is attached, so this start value triggers no reload. It matches
-        // the 5 minutes loaded in c().
+        // the 5 minutes loaded in onCreate().
         durationPicker.setMinutes(5);
         durationPicker.setOnDurationSelectedListener(new DurationPickerView.OnDurationSelectedListener() {
             @Override
@@ -144,13 +144,13 @@ public class TimePickerFragment extends Fragment {
 
         View randomizeContainer = view.findViewById(R.id.container_randomize);
         boolean isRandomizeAvailable = exerciseSet != null
-                & generator.isRandomizeAvailable();
+                && generator.isRandomizeAvailable();
         // The bottom margin stays 0 when the randomize row is shown, and becomes timer_margin when
         // the row is hidden.
         randomizeContainer.setVisibility(isRandomizeAvailable ? View.VISIBLE : View.GONE);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) durationPicker.getLayoutParams();
-        int bottomMargin = isRandomizeAvailable ? 0 : O()
+        int bottomMargin = isRandomizeAvailable ? 0 : getResources()
                 .getDimensionPixelSize(R.dimen.timer_margin);
         params.bottomMargin = bottomMargin;
         durationPicker.setLayoutParams(params);
@@ -179,18 +179,18 @@ public class TimePickerFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without this bundle the screen closes before any field is set, so nothing below runs.
-        if (z() == null) {
-            u().finish();
+        if (getArguments() == null) {
+            getActivity().finish();
             return;
         }
 
-        generator = StretchingDataSource.getInstance(B());
-        preferences = new AppPreferences(B());
-        exerciseSet = (WorkoutConfig) z().getSerializable("exercise_set");
-        customWorkout = (CustomWorkout) z().getSerializable("custom_workout");
+        generator = StretchingDataSource.getInstance(getContext());
+        preferences = new AppPreferences(getContext());
+        exerciseSet = (WorkoutConfig) getArguments().getSerializable("exercise_set");
+        customWorkout = (CustomWorkout) getArguments().getSerializable("custom_workout");
 
         // Needs generator, preferences and exerciseSet from the lines above, and matches the
         // picker's initial 5 minutes.
@@ -199,15 +199,15 @@ public class TimePickerFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        // Haptic feedback is stopped here and restarted in q0().
+    public void onPause() {
+        super.onPause();
+        // Haptic feedback is stopped here and restarted in onResume().
         durationPicker.stopHapticFeedback();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
         durationPicker.startHapticFeedback();
     }
 

@@ -1,0 +1,117 @@
+package com.tortevex.dash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tortevex.TestSupport;
+import com.tortevex.bwstretching.R;
+import com.tortevex.common.model.Exercise;
+import com.tortevex.common.model.ExerciseCandidate;
+import com.tortevex.common.model.WorkoutConfig;
+import com.tortevex.common.model.WorkoutEntry;
+import com.tortevex.common.model.WorkoutPlanner;
+import com.tortevex.common.ui.sets.ExerciseSetsFragment;
+import com.tortevex.common.ui.time.TimePickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // FitifyApplication is not in the build yet
+public class DashboardTimePickerTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    private static int totalSeconds(List<WorkoutEntry> entries) {
+        int sum = 0;
+        for (WorkoutEntry e : entries) sum += e.getGroup();
+        return sum;
+    }
+
+    private static List<Integer> ids(List<WorkoutEntry> entries) {
+        List<Integer> ids = new ArrayList<>();
+        for (WorkoutEntry e : entries) ids.add(e.getExercise().id);
+        return ids;
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static List<WorkoutEntry> preview(AppCompatActivity picker) {
+        picker.getSupportActionBar().getCustomView().performClick();
+        Intent list = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.tortevex.common.ui.exercises.ExerciseListActivity", list.getComponent().getClassName());
+        return list.getParcelableArrayListExtra("workout_exercises");
+    }
+
+    @Test
+    public void pickSetThenDurationThenStart() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExerciseSetsFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = host.findViewById(R.id.recycler_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        assertEquals(5, grid.getAdapter().getItemCount()); // four sets and the promo card
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent toPicker = shadowOf(host).getNextStartedActivity();
+        assertEquals(TimePickerActivity.class.getName(), toPicker.getComponent().getClassName());
+        assertEquals(991, ((WorkoutConfig) toPicker.getSerializableExtra("exercise_set")).getDurationSeconds());
+
+        TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class, toPicker).setup().get();
+        assertEquals(picker.getString(R.string.bwstretching_upper_body_stretching), picker.getSupportActionBar().getTitle());
+        View dial = picker.findViewById(R.id.time_picker);
+        dial.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        dial.layout(0, 0, 400, 400);
+        touch(dial, MotionEvent.ACTION_DOWN, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
+        touch(dial, MotionEvent.ACTION_UP, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
+
+        List<WorkoutEntry> ordered = preview(picker);
+        picker.findViewById(R.id.label_randomize).performClick();
+        List<WorkoutEntry> randomized = preview(picker);
+        assertEquals(1200, totalSeconds(ordered));
+        assertNotEquals(ids(ordered), ids(randomized));
+
+        picker.findViewById(R.id.btn_start).performClick();
+        Intent toWorkout = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.tortevex.common.ui.workout.WorkoutActivity", toWorkout.getComponent().getClassName());
+        assertEquals(20, toWorkout.getIntExtra("duration", 0));
+        ArrayList<WorkoutEntry> exercises = toWorkout.getParcelableArrayListExtra("challenge_exercises");
+        assertEquals(ids(randomized), ids(exercises));
+        assertEquals(1200, totalSeconds(exercises));
+    }
+
+    /** When even the first priority overruns the duration, every entry shrinks and the total still matches. */
+    @Test
+    public void stretchingWorkoutShrinksToTheDuration() {
+        List<ExerciseCandidate> candidates = new ArrayList<>();
+        for (int i = 0; i < 3; i++) candidates.add(new ExerciseCandidate(new Exercise(0, 0, 30, true), 1, 0, 10));
+        List<WorkoutEntry> workout = new WorkoutPlanner().buildStretchingWorkout(candidates, 50, 5, false);
+        assertEquals(3, workout.size());
+        assertEquals(50, totalSeconds(workout));
+    }
+}
