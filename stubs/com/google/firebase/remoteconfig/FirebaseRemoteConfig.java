@@ -1,7 +1,9 @@
-// Stand-in for Firebase Remote Config, which is not served: nothing is fetched, so the values are the
-// in-app defaults, read from the XML resource given to setDefaults() in the remote-config defaults
-// format (<defaultsMap><entry><key>k</key><value>v</value></entry></defaultsMap>). The app's
-// resources come through the FirebaseApp stand-in (set up by FirebaseAnalytics.getInstance(Context)).
+// Stand-in for Firebase Remote Config, which is not served. The in-app defaults are read from the XML
+// resource given to setDefaults() in the remote-config defaults format
+// (<defaultsMap><entry><key>k</key><value>v</value></entry></defaultsMap>). In place of the server,
+// fetch() reads a JSON object of values from the file that the system property remote_config.file
+// names (no property: nothing is fetched); activateFetched() makes the fetched values active. The
+// app's resources come through the FirebaseApp stand-in (set up by FirebaseAnalytics.getInstance).
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -9,14 +11,20 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -43,17 +51,30 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** No server here: nothing is fetched. */
     public void fetch() {
+        String file = System.getProperty("remote_config.file");
+        if (file == null) return;
+        try {
+            JSONObject values = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), "UTF-8"));
+            fetched.clear();
+            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                fetched.put(key, values.getString(key));
+            }
+        } catch (Exception e) {
+            Log.w("FirebaseRemoteConfig", "Cannot fetch " + file, e);
+        }
     }
 
-    /** Nothing was fetched, so there is nothing to activate. */
     public boolean activateFetched() {
-        return false;
+        if (fetched.isEmpty()) return false;
+        active.putAll(fetched);
+        fetched.clear();
+        return true;
     }
 
     public boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value != null && value.matches("(?i)1|true|t|yes|y|on");
     }
 }

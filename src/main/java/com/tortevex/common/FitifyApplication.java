@@ -1,6 +1,6 @@
 package com.tortevex.common;
 
-import c.p.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -14,7 +14,7 @@ import io.fabric.sdk.android.Fabric;
 /**
  * Application entry point; the setup below runs once per process start, before any activity.
  */
-public class FitifyApplication extends b_2 {
+public class FitifyApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
