@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
-import com.android.vending.billing.BillingStandInService;
 import com.tortevex.TestSupport;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.store.BillingManager;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +29,7 @@ public class PremiumActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
-        // as the store would: Play's billing bind reaches the stand-in
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", BillingStandInService.class.getName()),
-                Robolectric.setupService(BillingStandInService.class).onBind(bind));
+        TestSupport.registerBillingStandIn();
     }
 
     @Test
