@@ -2,6 +2,7 @@ package com.tortevex.dash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,8 @@ import com.tortevex.common.model.ExerciseCandidate;
 import com.tortevex.common.model.WorkoutConfig;
 import com.tortevex.common.model.WorkoutEntry;
 import com.tortevex.common.model.WorkoutPlanner;
+import com.tortevex.common.store.BillingManager;
+import com.tortevex.common.ui.premium.PremiumActivity;
 import com.tortevex.common.ui.sets.ExerciseSetsFragment;
 import com.tortevex.common.ui.time.TimePickerActivity;
 
@@ -55,6 +58,11 @@ public class DashboardTimePickerTest {
         return ids;
     }
 
+    private static void layout(View v, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
     private static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -73,9 +81,15 @@ public class DashboardTimePickerTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExerciseSetsFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = host.findViewById(R.id.recycler_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        assertEquals(5, grid.getAdapter().getItemCount()); // four sets and the promo card
+        layout(grid, 480, 800);
+        assertEquals(5, grid.getChildCount()); // four sets and the promo card
+        View hide = grid.getChildAt(4).findViewById(R.id.hide);
+        hide.performClick(); // hiding needs premium
+        assertEquals(PremiumActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        new BillingManager(host).setPremium(true);
+        hide.performClick();
+        layout(grid, 480, 800); // the promo row (last) is removed
+        assertNull(grid.findViewHolderForAdapterPosition(4));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Intent toPicker = shadowOf(host).getNextStartedActivity();
@@ -85,8 +99,7 @@ public class DashboardTimePickerTest {
         TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class, toPicker).setup().get();
         assertEquals(picker.getString(R.string.bwstretching_upper_body_stretching), picker.getSupportActionBar().getTitle());
         View dial = picker.findViewById(R.id.time_picker);
-        dial.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        dial.layout(0, 0, 400, 400);
+        layout(dial, 400, 400);
         touch(dial, MotionEvent.ACTION_DOWN, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
         touch(dial, MotionEvent.ACTION_UP, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
 
