@@ -37,7 +37,7 @@ import app.stretching.StretchingDataSource;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.v;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public class CongratulationFragment extends Fragment {
         public void run() {
             if (pager != null) {
                 // simple increment of position, with wrap around
-                int idx = (pager.getCurrentItem() + 1) % pagerAdapter.a();
-                // The modulus wraps past the end. For example, if pagerAdapter.a() is 4, item 3
+                int idx = (pager.getCurrentItem() + 1) % pagerAdapter.getCount();
+                // The modulus wraps past the end. For example, if pagerAdapter.getCount() is 4, item 3
                 // moves to (3 + 1) % 4 = 0.
                 pager.setCurrentItem(idx, /*smoothScroll*/ true);
             }
@@ -99,13 +99,13 @@ public class CongratulationFragment extends Fragment {
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_congratulation, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         TextView congrats = (TextView)view.findViewById(R.id.congrats);
@@ -129,10 +129,10 @@ public class CongratulationFragment extends Fragment {
         }
         else if (challenge != null) {
             imageView.setImageResource(challenge.restDuration);
-            setTitle.setText(f(challenge.exerciseDuration) + " – " + getString(R.string.day_x, challengeDay));
+            setTitle.setText(getString(challenge.exerciseDuration) + " – " + getString(R.string.day_x, challengeDay));
         }
 
-        DisplayMetrics dm = O().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         // Screen height in dp. For example, 1280 px at density 2.0 gives 640 dp. The headline is
         // hidden below 360 dp.
         float dp = dm.heightPixels / dm.density;
@@ -149,7 +149,7 @@ public class CongratulationFragment extends Fragment {
         final Button shareBtn = (Button) view.findViewById(R.id.btn_share);
 
         if (btnMenu != null) {
-            btnMenu.setOnClickListener(v -> u().finish());
+            btnMenu.setOnClickListener(v -> getActivity().finish());
         }
 
         if (shareBtn != null) {
@@ -176,7 +176,7 @@ public class CongratulationFragment extends Fragment {
             pagerAdapter.setListener(new PromoPagerAdapter.PromoListener() {
                 @Override
                 public void onInstagramClick() {
-                    Intent intent = instagramIntent(B().getPackageManager(), "https://www.instagram.com/samplestudio/");
+                    Intent intent = instagramIntent(getContext().getPackageManager(), "https://www.instagram.com/samplestudio/");
                     startActivity(intent);
                     logSocialClick("Instagram");
                 }
@@ -204,17 +204,17 @@ public class CongratulationFragment extends Fragment {
                 }
             });
 
-            pager.a(new ViewPager.j() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Any page change, swiped or automatic, restarts the 5 second countdown, so a
                     // manual swipe is not followed at once by an auto-advance.
                     scheduleAutoScroll();
@@ -223,15 +223,15 @@ public class CongratulationFragment extends Fragment {
         }
 
         if (banner != null) {
-            boolean isLandscape = O().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             // The banner shows only in portrait and only when AppUtils.isSupported() is false.
             banner.setVisibility(!AppUtils.isSupported() && !isLandscape ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
         // Apps already loaded are reused. An empty list, including an empty result from an earlier
         // load, sends another request, and that request sets up the pager itself.
         if (crossSellApps.size() == 0) {
@@ -243,23 +243,23 @@ public class CongratulationFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // With no arguments, or with none of the three workout kinds, u().finish() is called and
+        // With no arguments, or with none of the three workout kinds, getActivity().finish() is called and
         // nothing else runs.
-        if (z() == null) {
-            u().finish();
+        if (getArguments() == null) {
+            getActivity().finish();
             return;
         }
 
-        k(true);
-        exerciseSet = (WorkoutConfig) z().getSerializable("exercise_set");
-        customWorkout = (CustomWorkout) z().getSerializable("custom_workout");
-        duration = z().getInt("duration");
-        ttsEnabled = z().getBoolean("tts_enabled");
-        challenge = (Challenge) z().getSerializable("challenge");
-        challengeDay = z().getInt("challenge_day");
+        setRetainInstance(true);
+        exerciseSet = (WorkoutConfig) getArguments().getSerializable("exercise_set");
+        customWorkout = (CustomWorkout) getArguments().getSerializable("custom_workout");
+        duration = getArguments().getInt("duration");
+        ttsEnabled = getArguments().getBoolean("tts_enabled");
+        challenge = (Challenge) getArguments().getSerializable("challenge");
+        challengeDay = getArguments().getInt("challenge_day");
 
         // When AppUtils.isSupported() is true, the duration is forced to 5, whatever the argument
         // says.
@@ -270,7 +270,7 @@ public class CongratulationFragment extends Fragment {
         // This check must stay before any use of workoutName() or workoutTitle(), which return
         // null when all three sources are null.
         if (exerciseSet == null && customWorkout == null && challenge == null) {
-            u().finish();
+            getActivity().finish();
             return;
         }
 
@@ -278,11 +278,11 @@ public class CongratulationFragment extends Fragment {
             initTextToSpeech();
         }
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(B());
-        recordsDb = FitifyDatabaseHelper.getInstance(B());
-        premiumChecker = new BillingManager(B());
-        skillTracker = new AppPreferences(B());
-        sessionInfo = StretchingDataSource.getInstance(B());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+        recordsDb = FitifyDatabaseHelper.getInstance(getContext());
+        premiumChecker = new BillingManager(getContext());
+        skillTracker = new AppPreferences(getContext());
+        sessionInfo = StretchingDataSource.getInstance(getContext());
 
         if (exerciseSet != null) {
             originalSkill = skillTracker.getSkillLevel(exerciseSet.getDurationSeconds());
@@ -291,7 +291,7 @@ public class CongratulationFragment extends Fragment {
         // This event and the workout count run on every creation, including re-creation with saved
         // state. The record saved below does not.
         logWorkoutFinished();
-        new AppPreferences(B()).incrementWorkoutCount();
+        new AppPreferences(getContext()).incrementWorkoutCount();
 
         // record workout in database
         if (duration > 0 && savedInstanceState == null) {
@@ -310,23 +310,23 @@ public class CongratulationFragment extends Fragment {
                     // The session is inserted only once the client calls back through this
                     // listener. The name and duration are read at that moment.
                     String name = workoutName();
-                    asyncHelper.insertSession(name, CongratulationFragment.this.duration, sessionInfo.getSessionType());
+                    asyncHelper.insertSession(name, CongratulationFragment.this.duration, sessionInfo.getCategoryKey());
                 });
-                asyncHelper.connect(u());
+                asyncHelper.connect(getActivity());
             }
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps the skill level from before any rating, along with the chosen rating.
         outState.putInt("skill", originalSkill);
         outState.putInt("difficulty_rating", difficultyRating);
     }
 
     @Override
-    public void l0() {
+    public void onDestroy() {
         // Stops speech and cancels any pending auto-scroll before super. Exceptions from shutdown
         // are only printed.
         if (tts != null) {
@@ -340,7 +340,7 @@ public class CongratulationFragment extends Fragment {
         if (pager != null) {
             pager.removeCallbacks(autoScrollTask);
         }
-        super.l0();
+        super.onDestroy();
     }
 
     /**
@@ -351,10 +351,10 @@ public class CongratulationFragment extends Fragment {
             return customWorkout.title;
         }
         else if (exerciseSet != null) {
-            return O().getString(exerciseSet.getRestSeconds());
+            return getResources().getString(exerciseSet.getRestSeconds());
         }
         else if (challenge != null) {
-            return O().getString(challenge.exerciseDuration);
+            return getResources().getString(challenge.exerciseDuration);
         }
         return null;
     }
@@ -368,10 +368,10 @@ public class CongratulationFragment extends Fragment {
             return "Custom Workout";
         }
         else if (exerciseSet != null) {
-            return AppUtils.getEnglishString(B(), exerciseSet.getRestSeconds());
+            return AppUtils.getEnglishString(getContext(), exerciseSet.getRestSeconds());
         }
         else if (challenge != null) {
-            return AppUtils.getEnglishString(B(), challenge.exerciseDuration);
+            return AppUtils.getEnglishString(getContext(), challenge.exerciseDuration);
         }
         return null;
     }
@@ -380,19 +380,19 @@ public class CongratulationFragment extends Fragment {
      * Initialize text-to-speech
      */
     private void initTextToSpeech() {
-        tts = new TextToSpeech(B(), status -> {
+        tts = new TextToSpeech(getContext(), status -> {
             // Speaks only when the engine reports SUCCESS.
             if (status == TextToSpeech.SUCCESS && tts != null) {
-                Locale locale = AppUtils.getTtsLocale(B());
+                Locale locale = AppUtils.getTtsLocale(getContext());
                 String ttsText;
                 // Any result other than LANG_AVAILABLE switches both the text and the voice to
                 // English, so they match.
                 if (tts.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
-                    ttsText = f(R.string.tts_congrats);
+                    ttsText = getString(R.string.tts_congrats);
                 } else {
                     // use English text
                     locale = Locale.ENGLISH;
-                    Context ctx = B();
+                    Context ctx = getContext();
                     ttsText = AppUtils.getEnglishString(ctx, R.string.tts_congrats);
                 }
 
@@ -464,25 +464,28 @@ public class CongratulationFragment extends Fragment {
     }
 
     private void loadCrossSellApps() {
-        g.v client = new v();
-        g.y.a requestBuilder = new g.y.a();
-        requestBuilder.b("https://samplestudio.example/api/apps_v2.json");
-        client.a(requestBuilder.a()).a(new g.f_2() {
+        OkHttpClient client = new OkHttpClient();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(System.getProperty("crosssell.url", "https://samplestudio.example/api/apps_v2.json"));
+        client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(g.e_2 call, g.a0 response) {
-                // The response is dropped when B() or pager is null.
-                if (B() == null || pager == null) return;
-                String txt = response.a().d();
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                // The response is dropped when getContext() or pager is null.
+                if (getContext() == null || pager == null) return;
+                String txt = response.body().string();
                 crossSellApps = parseCrossSellApps(txt);
 
                 // Pager setup is posted so that it runs on the pager's UI thread. A failed request
-                // only prints the trace and leaves the list as it was.
+                // prints the trace and sets up the pager with the list as it was (an empty list
+                // shows the social page alone).
                 pager.post(() -> setupPager());
             }
 
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 e.printStackTrace();
+                if (getContext() == null || pager == null) return;
+                pager.post(() -> setupPager());
             }
         });
     }
@@ -507,7 +510,7 @@ public class CongratulationFragment extends Fragment {
                 app.tip = appJson.getString("packageName");
 
                 // exclude the current app
-                if (app.tip.equals(B().getPackageName())) {
+                if (app.tip.equals(getContext().getPackageName())) {
                     continue;
                 }
 
@@ -523,7 +526,7 @@ public class CongratulationFragment extends Fragment {
     private void openPlayStore(String packageName) {
         // The referrer is pre-encoded (%3D for =, %26 for &), so it stays a single query value.
         // app_codename is inserted as is.
-        String referrer = "utm_source%3Dsamplestudio%26utm_medium%3D" + f(R.string.app_codename) + "%26utm_campaign%3Dcongrats";
+        String referrer = "utm_source%3Dsamplestudio%26utm_medium%3D" + getString(R.string.app_codename) + "%26utm_campaign%3Dcongrats";
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName + "&referrer=" + referrer)));
     }
 
@@ -532,7 +535,7 @@ public class CongratulationFragment extends Fragment {
      * 20 minutes at 1.0 gives 196. Non-preset workouts use 1.0.
      */
     private int estimateCalories() {
-        float kg_weight = AppPreferences.getUserWeight(B());
+        float kg_weight = AppPreferences.getUserWeight(getContext());
         float multiplier = exerciseSet != null ? exerciseSet.getMultiplier() : 1.0f;
         return (int) (0.14 * kg_weight * duration * multiplier);
     }
@@ -555,17 +558,17 @@ public class CongratulationFragment extends Fragment {
         // Milliseconds since the epoch.
         cv.put("datetime", new Date().getTime());
         if (set != null) {
-            cv.put("titleRes", O().getResourceEntryName(set.getRestSeconds()));
-            cv.put("imageRes", O().getResourceEntryName(set.getCount()));
+            cv.put("titleRes", getResources().getResourceEntryName(set.getRestSeconds()));
+            cv.put("imageRes", getResources().getResourceEntryName(set.getCount()));
         }
         else if (workout != null) {
             cv.put("titleRes", "");
             cv.put("title", workout.title);
-            cv.put("imageRes", O().getResourceEntryName(R.drawable.wsetimg_custom));
+            cv.put("imageRes", getResources().getResourceEntryName(R.drawable.wsetimg_custom));
         }
         else if (challenge != null) {
-            cv.put("titleRes", O().getResourceEntryName(challenge.exerciseDuration));
-            cv.put("imageRes", O().getResourceEntryName(challenge.restDuration));
+            cv.put("titleRes", getResources().getResourceEntryName(challenge.exerciseDuration));
+            cv.put("imageRes", getResources().getResourceEntryName(challenge.restDuration));
         }
         cv.put("duration", duration);
         cv.put("calories", estimateCalories());
@@ -581,14 +584,14 @@ public class CongratulationFragment extends Fragment {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         String msg = ("I just completed " + duration + " minutes of " + workoutName()
-                + " Workout with " + f(R.string.app_name) + " by @SampleStudio " + websiteUrl());
+                + " Workout with " + getString(R.string.app_name) + " by @SampleStudio " + websiteUrl());
         sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Workout Summary");
-        FirebaseAnalytics.getInstance(B()).logEvent("share", bundle);
+        FirebaseAnalytics.getInstance(getContext()).logEvent("share", bundle);
         Answers.getInstance().logShare(new ShareEvent().putContentName("Workout Summary"));
     }
 
@@ -635,7 +638,7 @@ public class CongratulationFragment extends Fragment {
             msg = R.string.difficulty_msg_same;
         }
 
-        Snackbar.make(W(), msg, Snackbar.LENGTH_LONG).j();
+        Snackbar.make(getView(), msg, Snackbar.LENGTH_LONG).show();
 
         Bundle bundle = new Bundle();
         bundle.putInt("rating", delta);
