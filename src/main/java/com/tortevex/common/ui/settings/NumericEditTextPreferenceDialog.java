@@ -25,15 +25,15 @@ public class NumericEditTextPreferenceDialog extends EditTextPreferenceDialogFra
         b.putString("key", key);
         b.putFloat("min_value", min);
         b.putFloat("max_value", max);
-        fragment.m(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
-        float min = z().getFloat("min_value");
-        float max = z().getFloat("max_value");
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
+        float min = getArguments().getFloat("min_value");
+        float max = getArguments().getFloat("max_value");
         EditText etWeight = view.findViewById(android.R.id.edit);
         // The signed flag is absent, so a minus sign cannot be typed.
         etWeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
@@ -49,11 +49,11 @@ public class NumericEditTextPreferenceDialog extends EditTextPreferenceDialogFra
             @Override
             public void afterTextChanged(Editable s) {
                 // Re-evaluated on every edit, so OK tracks the current text.
-                Dialog dialog = J0();
+                Dialog dialog = getDialog();
                 // The positive button is toggled only for that dialog class; other dialogs keep OK
                 // enabled.
-                if (dialog instanceof androidx.appcompat.app.d_2) {
-                    Button ok = ((androidx.appcompat.app.d_2) dialog).b(DialogInterface.BUTTON_POSITIVE);
+                if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                    Button ok = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
                     // Empty text leaves OK enabled.
                     boolean isEnabled = TextUtils.isEmpty(s.toString());
                     if (!isEnabled) {

@@ -23,9 +23,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     private GoogleFitClient googleFitHelper;
 
     @Override
-    public void a(Bundle bundle, String str) {
-        b(R.xml.preferences, str);
-        // Summaries are set here once because the change listener is registered only from q0
+    public void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.preferences, str);
+        // Summaries are set here once because the change listener is registered only from onResume
         // onward.
         updateSummaries();
         updatePreferenceSummary("coach_type");
@@ -33,25 +33,25 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void a(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         // An existing dialog under this tag blocks opening a second one, e.g. on a double tap.
-        if (G().b("dialog_fragment") != null) return;
+        if (getParentFragmentManager().findFragmentByTag("dialog_fragment") != null) return;
         if (preference instanceof NumericEditTextPreference) {
             final NumericEditTextPreferenceDialog f;
-            f = NumericEditTextPreferenceDialog.newInstance(preference.p(),
+            f = NumericEditTextPreferenceDialog.newInstance(preference.getKey(),
                     ((NumericEditTextPreference) preference).getMinValue(),
                     ((NumericEditTextPreference) preference).getMaxValue());
-            f.a(this, 0);
-            f.a(G(), "dialog_fragment");
+            f.setTargetFragment(this, 0);
+            f.show(getParentFragmentManager(), "dialog_fragment");
         } else {
-            super.a(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        // Created here because p0 and q0 use it unconditionally.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Created here because onPause and onResume use it unconditionally.
         googleFitHelper = new GoogleFitClient();
     }
 
@@ -68,54 +68,54 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        L0().w().unregisterOnSharedPreferenceChangeListener(this);
-        // Disconnects even when google_fit is off; it pairs with the connect in q0.
-        googleFitHelper.disconnect(u());
+    public void onPause() {
+        super.onPause();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        // Disconnects even when google_fit is off; it pairs with the connect in onResume.
+        googleFitHelper.disconnect(getActivity());
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        L0().w().registerOnSharedPreferenceChangeListener(this);
-        SharedPreferences prefs = K0().h();
+    public void onResume() {
+        super.onResume();
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+        SharedPreferences prefs = getPreferenceScreen().getSharedPreferences();
         // Defaults to false, so Fit connects only after the user has enabled it.
         boolean googleFit = prefs.getBoolean("google_fit", false);
         Log.d("SettingsFragment", "onResume fit:" + googleFit);
-        if (googleFit) googleFitHelper.connect(u());
+        if (googleFit) googleFitHelper.connect(getActivity());
     }
 
     private void updateSummaries() {
-        EditTextPreference weight = (EditTextPreference) a("weight");
-        EditTextPreference height = (EditTextPreference) a("height");
-        ListPreference units = (ListPreference) a("units");
-        String unitsValue = L0().w().getString("units", "metric");
+        EditTextPreference weight = (EditTextPreference) findPreference("weight");
+        EditTextPreference height = (EditTextPreference) findPreference("height");
+        ListPreference units = (ListPreference) findPreference("units");
+        String unitsValue = getPreferenceManager().getSharedPreferences().getString("units", "metric");
         // Any value other than "imperial", including the "metric" default, shows metric units.
         String weightTxt = unitsValue.equals("imperial") ? "lb" : "kg";
         String heightTxt = unitsValue.equals("imperial") ? "in" : "cm";
         // An empty value clears the summary instead of showing a bare unit.
-        weight.a(!TextUtils.isEmpty(weight.X()) ? weight.X() + " " + weightTxt : null);
-        height.a(!TextUtils.isEmpty(height.X()) ? height.X() + " " + heightTxt : null);
-        units.a(units.X());
+        weight.setSummary(!TextUtils.isEmpty(weight.getText()) ? weight.getText() + " " + weightTxt : null);
+        height.setSummary(!TextUtils.isEmpty(height.getText()) ? height.getText() + " " + heightTxt : null);
+        units.setSummary(units.getEntry());
     }
 
     private void updateGoogleFit() {
         // The casts assume these preference types in the XML; any other type throws
         // ClassCastException.
-        boolean isChecked = ((SwitchPreference) a("google_fit")).Q();
+        boolean isChecked = ((SwitchPreference) findPreference("google_fit")).isChecked();
         Log.d("SettingsFragment", "updateGoogleFit " + isChecked);
         if (isChecked) {
-            googleFitHelper.connect(u());
+            googleFitHelper.connect(getActivity());
         } else {
             // Unchecking calls disableFit rather than disconnect.
-            googleFitHelper.disableFit(u());
+            googleFitHelper.disableFit(getActivity());
         }
     }
 
     private void updatePreferenceSummary(String key) {
-        ListPreference pref = (ListPreference) a(key);
-        pref.a(pref.X());
+        ListPreference pref = (ListPreference) findPreference(key);
+        pref.setSummary(pref.getEntry());
     }
 
 }

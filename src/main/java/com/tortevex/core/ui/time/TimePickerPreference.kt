@@ -15,6 +15,7 @@ open class TimePickerPreference(context: Context, attrs: AttributeSet) : DialogP
     init {
         summary = ""
         timeValue = ""
+        setSummaryProvider(Companion.summaryProvider)
     }
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any? {

@@ -84,18 +84,18 @@ class TimePreferenceDialogFragmentCompat : PreferenceDialogFragmentCompat(),
 
             // The range is set before the value, because NumberPicker clamps the value to its
             // current range.
-            view.findViewById<NumberPicker>(R.id.minutes).maxValue = 59
-            view.findViewById<NumberPicker>(R.id.minutes).minValue = 0
-            view.findViewById<NumberPicker>(R.id.minutes).value = minute
-            view.findViewById<NumberPicker>(R.id.hours).maxValue = 24
-            view.findViewById<NumberPicker>(R.id.hours).minValue = 0
-            view.findViewById<NumberPicker>(R.id.hours).value = hour
+            view.findViewById<NumberPicker>(R.id.minutes)!!.maxValue = 59
+            view.findViewById<NumberPicker>(R.id.minutes)!!.minValue = 0
+            view.findViewById<NumberPicker>(R.id.minutes)!!.value = minute
+            view.findViewById<NumberPicker>(R.id.hours)!!.maxValue = 23
+            view.findViewById<NumberPicker>(R.id.hours)!!.minValue = 0
+            view.findViewById<NumberPicker>(R.id.hours)!!.value = hour
 
             AlertDialog.Builder(context!!, R.style.Theme_Fitify_Dialog)
                     .setView(view)
                     .setPositiveButton(android.R.string.ok) { d, w ->
-                        hour = view.findViewById<NumberPicker>(R.id.hours).value
-                        minute = view.findViewById<NumberPicker>(R.id.minutes).value
+                        hour = view.findViewById<NumberPicker>(R.id.hours)!!.value
+                        minute = view.findViewById<NumberPicker>(R.id.minutes)!!.value
                         onClick(dialog, DialogInterface.BUTTON_POSITIVE)
                     }
                     .setNegativeButton(android.R.string.cancel, null)
