@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import com.tortevex.TestSupport;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.NotificationType;
 import com.tortevex.common.ui.alerts.AlarmScheduler;
@@ -45,7 +46,8 @@ public class AlertsFragmentTest {
     }
 
     @Test
-    public void remindersAreScheduledPostedAndMoved() {
+    public void remindersAreScheduledPostedAndMoved() throws Exception {
+        TestSupport.resetSingletons();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PreferenceFragmentCompat fragment = new AlertsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.tortevex.TestSupport;
 import com.tortevex.common.store.AppPreferences;
 import com.tortevex.common.ui.settings.SettingsFragment;
 
@@ -32,7 +33,8 @@ public class SettingsFragmentTest {
     private PreferenceFragmentCompat fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new SettingsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
