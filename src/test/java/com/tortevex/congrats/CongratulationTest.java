@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
@@ -34,7 +33,6 @@ import app.stretching.StretchingDataSource;
 
 @RunWith(RobolectricTestRunner.class)
 // FitifyApplication is not in the build yet (the integrator brings it in)
-@Config(application = android.app.Application.class)
 public class CongratulationTest {
 
     @Before
