@@ -13,7 +13,7 @@ public final class CustomWorkoutExercise implements Parcelable {
     private int duration;
 
     public CustomWorkoutExercise(Exercise exercise, int duration) {
-        kotlin.u.d.g_2.b(exercise, "exercise");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exercise, "exercise");
         this.exercise = exercise;
         this.duration = duration;
     }
@@ -26,7 +26,7 @@ public final class CustomWorkoutExercise implements Parcelable {
         if (this != object) {
             if (object instanceof CustomWorkoutExercise) {
                 CustomWorkoutExercise customWorkoutExercise = (CustomWorkoutExercise) object;
-                if (kotlin.u.d.g_2.a(this.exercise, customWorkoutExercise.exercise) && this.duration == customWorkoutExercise.duration) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.exercise, customWorkoutExercise.exercise) && this.duration == customWorkoutExercise.duration) {
                     return true;
                 }
             }
@@ -46,7 +46,7 @@ public final class CustomWorkoutExercise implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        kotlin.u.d.g_2.b(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The layout is the nested Exercise first, then the duration int.
         this.exercise.writeToParcel(parcel, 0);
         parcel.writeInt(this.duration);
@@ -54,7 +54,7 @@ public final class CustomWorkoutExercise implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            kotlin.u.d.g_2.b(parcel, "in");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Java evaluates arguments left to right, so the Exercise is read before the trailing
             // duration int, matching writeToParcel.
             return new CustomWorkoutExercise((Exercise) Exercise.CREATOR.createFromParcel(parcel), parcel.readInt());

@@ -8,8 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.n;
-import kotlin.q.v;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable exercise description. writeToParcel and Creator share one fixed field order, so
@@ -61,7 +64,7 @@ public final class Exercise implements Parcelable {
         private Companion() {
         }
 
-        public Companion(kotlin.u.d.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -81,17 +84,17 @@ public final class Exercise implements Parcelable {
      * all handle a null value.
      */
     public Exercise(String code, String title, int duration, Equipment tool, boolean changeSides, int sexyness, Goal stance, boolean rest, int skillRequired, int skillMax, String constraintPositive, String constraintNegative, int categoryCardio, int categoryPlyometric, int categoryLowerBody, int categoryUpperBody, int categoryShoulderAndBack, int categoryCore, int categoryStretching, int categoryYoga, int categoryBalance, int categoryWarmup, boolean remote, List<String> breathing, List<String> hints, List<String> harder, List<String> easier, int looksCool, int impact, int noisy, int reps, boolean repsDouble, List<Float> repsCountTimes, String repsHint) {
-        kotlin.u.d.g_2.b(code, "code");
-        kotlin.u.d.g_2.b(title, "title");
-        kotlin.u.d.g_2.b(tool, "tool");
-        kotlin.u.d.g_2.b(stance, "stance");
-        kotlin.u.d.g_2.b(constraintPositive, "constraintPositive");
-        kotlin.u.d.g_2.b(constraintNegative, "constraintNegative");
-        kotlin.u.d.g_2.b(breathing, "breathing");
-        kotlin.u.d.g_2.b(hints, "hints");
-        kotlin.u.d.g_2.b(harder, "harder");
-        kotlin.u.d.g_2.b(easier, "easier");
-        kotlin.u.d.g_2.b(repsCountTimes, "repsCountTimes");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(tool, "tool");
+        Intrinsics.checkParameterIsNotNull(stance, "stance");
+        Intrinsics.checkParameterIsNotNull(constraintPositive, "constraintPositive");
+        Intrinsics.checkParameterIsNotNull(constraintNegative, "constraintNegative");
+        Intrinsics.checkParameterIsNotNull(breathing, "breathing");
+        Intrinsics.checkParameterIsNotNull(hints, "hints");
+        Intrinsics.checkParameterIsNotNull(harder, "harder");
+        Intrinsics.checkParameterIsNotNull(easier, "easier");
+        Intrinsics.checkParameterIsNotNull(repsCountTimes, "repsCountTimes");
         this.code = code;
         this.title = title;
         this.duration = duration;
@@ -129,12 +132,12 @@ public final class Exercise implements Parcelable {
     }
 
     // Uses the default value for every argument whose bit is set in mask or mask2.
-    public Exercise(String code, String title, int duration, Equipment tool, boolean changeSides, int sexyness, Goal stance, boolean rest, int skillRequired, int skillMax, String constraintPositive, String constraintNegative, int categoryCardio, int categoryPlyometric, int categoryLowerBody, int categoryUpperBody, int categoryShoulderAndBack, int categoryCore, int categoryStretching, int categoryYoga, int categoryBalance, int categoryWarmup, boolean remote, List breathing, List hints, List harder, List easier, int looksCool, int impact, int noisy, int reps, boolean repsDouble, List repsCountTimes, String repsHint, int mask, int mask2, kotlin.u.d.e_2 marker) {
+    public Exercise(String code, String title, int duration, Equipment tool, boolean changeSides, int sexyness, Goal stance, boolean rest, int skillRequired, int skillMax, String constraintPositive, String constraintNegative, int categoryCardio, int categoryPlyometric, int categoryLowerBody, int categoryUpperBody, int categoryShoulderAndBack, int categoryCore, int categoryStretching, int categoryYoga, int categoryBalance, int categoryWarmup, boolean remote, List breathing, List hints, List harder, List easier, int looksCool, int impact, int noisy, int reps, boolean repsDouble, List repsCountTimes, String repsHint, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bit i of mask stands for the (i+1)-th parameter: 1 is code, 512 is skillMax, and
         // Integer.MIN_VALUE (bit 31) is repsDouble. The two parameters past 32 use mask2: 1 for
         // repsCountTimes, 2 for repsHint. For example, mask 512 with mask2 0 keeps every argument
         // except skillMax, which becomes 10. Keep the bit order in step with the parameter order.
-        this((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? 0 : duration, (mask & 8) != 0 ? Equipment.BODYWEIGHT : tool, (mask & 16) != 0 ? false : changeSides, (mask & 32) != 0 ? 0 : sexyness, (mask & 64) != 0 ? Goal.X : stance, (mask & 128) != 0 ? false : rest, (mask & 256) != 0 ? 0 : skillRequired, (mask & 512) != 0 ? 10 : skillMax, (mask & 1024) != 0 ? "" : constraintPositive, (mask & 2048) != 0 ? "" : constraintNegative, (mask & 4096) != 0 ? 0 : categoryCardio, (mask & 8192) != 0 ? 0 : categoryPlyometric, (mask & 16384) != 0 ? 0 : categoryLowerBody, (mask & 32768) != 0 ? 0 : categoryUpperBody, (mask & 65536) != 0 ? 0 : categoryShoulderAndBack, (mask & 131072) != 0 ? 0 : categoryCore, (mask & 262144) != 0 ? 0 : categoryStretching, (mask & 524288) != 0 ? 0 : categoryYoga, (mask & 1048576) != 0 ? 0 : categoryBalance, (mask & 2097152) != 0 ? 0 : categoryWarmup, (mask & 4194304) != 0 ? false : remote, (mask & 8388608) != 0 ? kotlin.q.g_2.a() : breathing, (mask & 16777216) != 0 ? kotlin.q.g_2.a() : hints, (mask & 33554432) != 0 ? kotlin.q.g_2.a() : harder, (mask & 67108864) != 0 ? kotlin.q.g_2.a() : easier, (mask & 134217728) != 0 ? 0 : looksCool, (mask & 268435456) != 0 ? 0 : impact, (mask & 536870912) != 0 ? 0 : noisy, (mask & 1073741824) != 0 ? 0 : reps, (mask & Integer.MIN_VALUE) != 0 ? false : repsDouble, (mask2 & 1) != 0 ? kotlin.q.g_2.a() : repsCountTimes, (mask2 & 2) != 0 ? null : repsHint);
+        this((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? 0 : duration, (mask & 8) != 0 ? Equipment.BODYWEIGHT : tool, (mask & 16) != 0 ? false : changeSides, (mask & 32) != 0 ? 0 : sexyness, (mask & 64) != 0 ? Goal.X : stance, (mask & 128) != 0 ? false : rest, (mask & 256) != 0 ? 0 : skillRequired, (mask & 512) != 0 ? 10 : skillMax, (mask & 1024) != 0 ? "" : constraintPositive, (mask & 2048) != 0 ? "" : constraintNegative, (mask & 4096) != 0 ? 0 : categoryCardio, (mask & 8192) != 0 ? 0 : categoryPlyometric, (mask & 16384) != 0 ? 0 : categoryLowerBody, (mask & 32768) != 0 ? 0 : categoryUpperBody, (mask & 65536) != 0 ? 0 : categoryShoulderAndBack, (mask & 131072) != 0 ? 0 : categoryCore, (mask & 262144) != 0 ? 0 : categoryStretching, (mask & 524288) != 0 ? 0 : categoryYoga, (mask & 1048576) != 0 ? 0 : categoryBalance, (mask & 2097152) != 0 ? 0 : categoryWarmup, (mask & 4194304) != 0 ? false : remote, (mask & 8388608) != 0 ? CollectionsKt.emptyList() : breathing, (mask & 16777216) != 0 ? CollectionsKt.emptyList() : hints, (mask & 33554432) != 0 ? CollectionsKt.emptyList() : harder, (mask & 67108864) != 0 ? CollectionsKt.emptyList() : easier, (mask & 134217728) != 0 ? 0 : looksCool, (mask & 268435456) != 0 ? 0 : impact, (mask & 536870912) != 0 ? 0 : noisy, (mask & 1073741824) != 0 ? 0 : reps, (mask & Integer.MIN_VALUE) != 0 ? false : repsDouble, (mask2 & 1) != 0 ? CollectionsKt.emptyList() : repsCountTimes, (mask2 & 2) != 0 ? null : repsHint);
     }
 
     /**
@@ -142,7 +145,7 @@ public final class Exercise implements Parcelable {
      * entries in iteration order, so that order decides ties.
      */
     private final Map<Category, Integer> categoryCounts() {
-        return v.a(n.a(Category.CARDIO, Integer.valueOf(this.categoryCardio)), n.a(Category.PLYOMETRIC, Integer.valueOf(this.categoryPlyometric)), n.a(Category.LOWER_BODY, Integer.valueOf(this.categoryLowerBody)), n.a(Category.UPPER_BODY, Integer.valueOf(this.categoryUpperBody)), n.a(Category.SHOULDER_AND_BACK, Integer.valueOf(this.categoryShoulderAndBack)), n.a(Category.CORE, Integer.valueOf(this.categoryCore)), n.a(Category.STRETCHING, Integer.valueOf(this.categoryStretching)), n.a(Category.YOGA, Integer.valueOf(this.categoryYoga)), n.a(Category.BALANCE, Integer.valueOf(this.categoryBalance)), n.a(Category.WARMUP, Integer.valueOf(this.categoryWarmup)));
+        return MapsKt.mapOf(TuplesKt.to(Category.CARDIO, Integer.valueOf(this.categoryCardio)), TuplesKt.to(Category.PLYOMETRIC, Integer.valueOf(this.categoryPlyometric)), TuplesKt.to(Category.LOWER_BODY, Integer.valueOf(this.categoryLowerBody)), TuplesKt.to(Category.UPPER_BODY, Integer.valueOf(this.categoryUpperBody)), TuplesKt.to(Category.SHOULDER_AND_BACK, Integer.valueOf(this.categoryShoulderAndBack)), TuplesKt.to(Category.CORE, Integer.valueOf(this.categoryCore)), TuplesKt.to(Category.STRETCHING, Integer.valueOf(this.categoryStretching)), TuplesKt.to(Category.YOGA, Integer.valueOf(this.categoryYoga)), TuplesKt.to(Category.BALANCE, Integer.valueOf(this.categoryBalance)), TuplesKt.to(Category.WARMUP, Integer.valueOf(this.categoryWarmup)));
     }
 
     // Category with the highest weight; on a tie the earlier one wins.
@@ -177,7 +180,7 @@ public final class Exercise implements Parcelable {
         }
         // Reached only for an empty map. throw null raises NullPointerException if the call before
         // it returns, so the method never returns null.
-        kotlin.u.d.g_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -190,23 +193,23 @@ public final class Exercise implements Parcelable {
             if (object instanceof Exercise) {
                 Exercise exercise = (Exercise) object;
                 // All fields take part, and list fields compare element by element in order.
-                if (kotlin.u.d.g_2.a((Object) this.code, (Object) exercise.code) && kotlin.u.d.g_2.a((Object) this.title, (Object) exercise.title)
-                        && this.duration == exercise.duration && kotlin.u.d.g_2.a(this.tool, exercise.tool) && this.changeSides == exercise.changeSides
-                        && this.sexyness == exercise.sexyness && kotlin.u.d.g_2.a(this.stance, exercise.stance) && this.rest == exercise.rest
+                if (Intrinsics.areEqual((Object) this.code, (Object) exercise.code) && Intrinsics.areEqual((Object) this.title, (Object) exercise.title)
+                        && this.duration == exercise.duration && Intrinsics.areEqual(this.tool, exercise.tool) && this.changeSides == exercise.changeSides
+                        && this.sexyness == exercise.sexyness && Intrinsics.areEqual(this.stance, exercise.stance) && this.rest == exercise.rest
                         && this.skillRequired == exercise.skillRequired && this.skillMax == exercise.skillMax
-                        && kotlin.u.d.g_2.a((Object) this.constraintPositive, (Object) exercise.constraintPositive)
-                        && kotlin.u.d.g_2.a((Object) this.constraintNegative, (Object) exercise.constraintNegative)
+                        && Intrinsics.areEqual((Object) this.constraintPositive, (Object) exercise.constraintPositive)
+                        && Intrinsics.areEqual((Object) this.constraintNegative, (Object) exercise.constraintNegative)
                         && this.categoryCardio == exercise.categoryCardio && this.categoryPlyometric == exercise.categoryPlyometric
                         && this.categoryLowerBody == exercise.categoryLowerBody && this.categoryUpperBody == exercise.categoryUpperBody
                         && this.categoryShoulderAndBack == exercise.categoryShoulderAndBack && this.categoryCore == exercise.categoryCore
                         && this.categoryStretching == exercise.categoryStretching && this.categoryYoga == exercise.categoryYoga
                         && this.categoryBalance == exercise.categoryBalance && this.categoryWarmup == exercise.categoryWarmup
-                        && this.remote == exercise.remote && kotlin.u.d.g_2.a(this.breathing, exercise.breathing)
-                        && kotlin.u.d.g_2.a(this.hints, exercise.hints) && kotlin.u.d.g_2.a(this.harder, exercise.harder)
-                        && kotlin.u.d.g_2.a(this.easier, exercise.easier) && this.looksCool == exercise.looksCool
+                        && this.remote == exercise.remote && Intrinsics.areEqual(this.breathing, exercise.breathing)
+                        && Intrinsics.areEqual(this.hints, exercise.hints) && Intrinsics.areEqual(this.harder, exercise.harder)
+                        && Intrinsics.areEqual(this.easier, exercise.easier) && this.looksCool == exercise.looksCool
                         && this.impact == exercise.impact && this.noisy == exercise.noisy && this.reps == exercise.reps
-                        && this.repsDouble == exercise.repsDouble && kotlin.u.d.g_2.a(this.repsCountTimes, exercise.repsCountTimes)
-                        && kotlin.u.d.g_2.a((Object) this.repsHint, (Object) exercise.repsHint)) {
+                        && this.repsDouble == exercise.repsDouble && Intrinsics.areEqual(this.repsCountTimes, exercise.repsCountTimes)
+                        && Intrinsics.areEqual((Object) this.repsHint, (Object) exercise.repsHint)) {
                     return true;
                 }
             }
@@ -328,7 +331,7 @@ public final class Exercise implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        kotlin.u.d.g_2.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.code);
         parcel.writeString(this.title);
         parcel.writeInt(this.duration);
@@ -379,7 +382,7 @@ public final class Exercise implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            kotlin.u.d.g_2.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             String code = parcel.readString();
             String title = parcel.readString();
             int duration = parcel.readInt();

@@ -2,7 +2,7 @@ package app.workout.model;
 
 import com.tortevex.fitify.util.StringUtils;
 
-import kotlin.a0.d_2;
+import kotlin.text.StringsKt;
 
 public enum Gender {
     /**
@@ -16,7 +16,7 @@ public enum Gender {
 
     Gender() {
         // The formatted value is computed but not kept.
-        StringUtils.formatName(String.valueOf(d_2.c(name())));
+        StringUtils.formatName(String.valueOf(StringsKt.first(name())));
     }
 
     public static final class Companion {

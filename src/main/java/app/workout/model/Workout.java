@@ -35,7 +35,7 @@ public final class Workout implements Parcelable {
         private Companion() {
         }
 
-        public Companion(kotlin.u.d.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -46,9 +46,9 @@ public final class Workout implements Parcelable {
      * passed and are not checked against the exercises list.
      */
     public Workout(String id, String title, int exerciseDuration, int getReadyDuration, int restPeriod, int restDuration, int exercisesCount, int duration, Set<? extends Equipment> tools, List<CustomWorkoutExercise> exercises) {
-        kotlin.u.d.g_2.b(title, "title");
-        kotlin.u.d.g_2.b(tools, "tools");
-        kotlin.u.d.g_2.b(exercises, "exercises");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tools, "tools");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exercises, "exercises");
         this.id = id;
         this.title = title;
         this.exerciseDuration = exerciseDuration;
@@ -71,7 +71,7 @@ public final class Workout implements Parcelable {
                 Workout workout = (Workout) object;
                 // Every field takes part, so two workouts with the same exercises in a different
                 // order are not equal.
-                if (kotlin.u.d.g_2.a((Object) this.id, (Object) workout.id) && kotlin.u.d.g_2.a((Object) this.title, (Object) workout.title) && this.exerciseDuration == workout.exerciseDuration && this.getReadyDuration == workout.getReadyDuration && this.restPeriod == workout.restPeriod && this.restDuration == workout.restDuration && this.exercisesCount == workout.exercisesCount && this.duration == workout.duration && kotlin.u.d.g_2.a(this.tools, workout.tools) && kotlin.u.d.g_2.a(this.exercises, workout.exercises)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) workout.id) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) workout.title) && this.exerciseDuration == workout.exerciseDuration && this.getReadyDuration == workout.getReadyDuration && this.restPeriod == workout.restPeriod && this.restDuration == workout.restDuration && this.exercisesCount == workout.exercisesCount && this.duration == workout.duration && kotlin.jvm.internal.Intrinsics.areEqual(this.tools, workout.tools) && kotlin.jvm.internal.Intrinsics.areEqual(this.exercises, workout.exercises)) {
                     return true;
                 }
             }
@@ -104,7 +104,7 @@ public final class Workout implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        kotlin.u.d.g_2.b(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.title);
         parcel.writeInt(this.exerciseDuration);
@@ -133,7 +133,7 @@ public final class Workout implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel parcel) {
-            kotlin.u.d.g_2.b(parcel, "in");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "in");
             String id = parcel.readString();
             String title = parcel.readString();
             int exerciseDuration = parcel.readInt();

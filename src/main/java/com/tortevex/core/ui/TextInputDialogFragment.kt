@@ -26,7 +26,7 @@ class TextInputDialogFragment : DialogFragment() {
         if (savedInstanceState == null) {
             view.findViewById<EditText>(R.id.editText).setText(arguments?.getString(PARAM_TEXT))
         }
-        arguments?.getInt(PARAM_INPUT_TYPE)?.let { inputType ->
+        arguments?.takeIf { it.containsKey(PARAM_INPUT_TYPE) }?.getInt(PARAM_INPUT_TYPE)?.let { inputType ->
             view.findViewById<EditText>(R.id.editText).inputType = inputType
         }
         val title = arguments?.getString(PARAM_TITLE)

@@ -2,8 +2,8 @@ package com.tortevex.core.util;
 
 import android.view.View;
 
-import kotlin.p;
-import kotlin.u.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Internal helper class for ViewExtKt.setDebouncedOnClickListener
@@ -19,9 +19,9 @@ abstract class DebouncedOnClickListener implements View.OnClickListener {
      */
     private static boolean enabled = true;
 
-    private static final kotlin.u.c.a<p> resetAction = () -> {
+    private static final kotlin.jvm.functions.Function0<Unit> resetAction = () -> {
         Companion.setEnabled(true);
-        return p.a;
+        return Unit.INSTANCE;
     };
 
     /**
@@ -32,7 +32,7 @@ abstract class DebouncedOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         if (enabled) {
             // The flag is cleared before the handler runs, so clicks during the handler or within
             // 250 ms of it are dropped. The reset is posted on the clicked view.
@@ -50,7 +50,7 @@ abstract class DebouncedOnClickListener implements View.OnClickListener {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(kotlin.u.d.e_2 $constructor_marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,18 +1,18 @@
 package com.tortevex.core.util;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeRunnable implements Runnable {
-    private final kotlin.u.c.a action;
+    private final kotlin.jvm.functions.Function0 action;
 
     @Override
     public final void run() {
         // Runs the wrapped action on every run; nothing is returned.
         Object result = this.action.invoke();
-        g_2.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 
-    InvokeRunnable(kotlin.u.c.a action) {
+    InvokeRunnable(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 }

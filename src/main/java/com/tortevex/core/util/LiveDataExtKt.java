@@ -1,10 +1,10 @@
 package com.tortevex.core.util;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.Transformations;
 
-import kotlin.u.c.b_2;
-import kotlin.u.d.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension method for LiveData<T>
@@ -16,13 +16,13 @@ public final class LiveDataExtKt {
      * @param <X> type of source LiveData
      * @param <Y> type of target LiveData
      */
-    public static final <X, Y> LiveData<Y> map(LiveData<X> $receiver, b_2<? super X,? extends Y> function) {
-        g_2.b($receiver, "$this$map");
-        g_2.b(function, "function");
-        // The function is adapted through LiveDataMapFunction before it goes to a0.a. The raw
+    public static final <X, Y> LiveData<Y> map(LiveData<X> $receiver, Function1<? super X,? extends Y> function) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$map");
+        Intrinsics.checkParameterIsNotNull(function, "function");
+        // The function is adapted through LiveDataMapFunction before it goes to Transformations.map. The raw
         // result is returned as LiveData<Y> without a checked cast.
-        LiveData data = a0.a($receiver, new LiveDataMapFunction(function));
-        g_2.a(data, "Transformations.map(this, function)");
+        LiveData data = Transformations.map($receiver, new LiveDataMapFunction(function));
+        Intrinsics.checkExpressionValueIsNotNull(data, "Transformations.map(this, function)");
         return data;
     }
 }

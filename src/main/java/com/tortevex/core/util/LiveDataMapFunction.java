@@ -1,19 +1,19 @@
 package com.tortevex.core.util;
 
-import c.b.a.c.a;
+import androidx.arch.core.util.Function;
 
-import kotlin.u.c.b_2;
+import kotlin.jvm.functions.Function1;
 
-final class LiveDataMapFunction implements a {
-    private final b_2 function;
+final class LiveDataMapFunction implements Function {
+    private final Function1 function;
 
     @Override
-    public final Object a(Object x) {
+    public final Object apply(Object x) {
         // Forwards each value to the function and returns its result.
-        return this.function.a(x);
+        return this.function.invoke(x);
     }
 
-    LiveDataMapFunction(b_2 function) {
+    LiveDataMapFunction(Function1 function) {
         this.function = function;
     }
 }

@@ -3,26 +3,26 @@ package com.tortevex.core.util;
 import android.util.Log;
 
 import androidx.navigation.NavController;
-import androidx.navigation.c_2;
-import androidx.navigation.j;
-import androidx.navigation.k;
-import androidx.navigation.q;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
 public final class NavControllerExtKt {
 
-    public static final void navigateSafe(NavController navController, k directions, q options) {
-        j currentDestination = navController.b();
-        // The action is looked up on the current destination first, then on c() of the controller.
-        c_2 action = currentDestination != null ? currentDestination.i(directions.b()) : null;
+    public static final void navigateSafe(NavController navController, NavDirections directions, NavOptions options) {
+        NavDestination currentDestination = navController.getCurrentDestination();
+        // The action is looked up on the current destination first, then on getGraph() of the controller.
+        NavAction action = currentDestination != null ? currentDestination.getAction(directions.getActionId()) : null;
         if (action == null) {
-            action = navController.c().i(directions.b());
+            action = navController.getGraph().getAction(directions.getActionId());
         }
         if (action != null) {
-            j destination = navController.b();
-            // Navigation is skipped when the current destination's l() equals the action's b().
+            NavDestination destination = navController.getCurrentDestination();
+            // Navigation is skipped when the current destination's getId() equals the action's getDestinationId().
             // That case only logs, the same as an unresolved action.
-            if (destination == null || destination.l() != action.b()) {
-                navController.a(directions, options);
+            if (destination == null || destination.getId() != action.getDestinationId()) {
+                navController.navigate(directions, options);
                 return;
             }
         }

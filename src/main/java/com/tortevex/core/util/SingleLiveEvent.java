@@ -2,39 +2,39 @@ package com.tortevex.core.util;
 
 import android.util.Log;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Making sure LiveData values are only served once to observers.
  * @param <T> the type of the LiveData
  */
-public class SingleLiveEvent<T> extends u<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     /**
-     * b sets this flag and the first wrapped observer call consumes it.
+     * setValue sets this flag and the first wrapped observer call consumes it.
      */
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void a(o owner, final v<? super T> observer) {
-        g_2.b(owner, "owner");
-        g_2.b(observer, "observer");
-        if (c()) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
-        super.a(owner, new v<T>() {
+        super.observe(owner, new Observer<T>() {
 
             @Override
-            public final void a(T value) {
-                // compareAndSet lets only one call through per b. Repeated calls and extra
+            public final void onChanged(T value) {
+                // compareAndSet lets only one call through per setValue. Repeated calls and extra
                 // observers see false and drop the value.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
-                    observer.a(value);
+                    observer.onChanged(value);
                 }
 
             }
@@ -42,15 +42,15 @@ public class SingleLiveEvent<T> extends u<T> {
     }
 
     @Override
-    public void b(final T value) {
+    public void setValue(final T value) {
         // pending must be set before the value is handed on, or the wrapper would drop it.
         pending.set(true);
-        super.b(value);
+        super.setValue(value);
     }
 
     public final void call() {
         // call() sends null, so observers must accept a null value.
-        this.b(null);
+        this.setValue(null);
     }
 
 
@@ -58,7 +58,7 @@ public class SingleLiveEvent<T> extends u<T> {
         private Companion() {
         }
 
-        public Companion(kotlin.u.d.e_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,15 +1,16 @@
 package com.tortevex.core.ui.base;
 
-import androidx.lifecycle.v;
-import androidx.navigation.k;
-import androidx.navigation.q;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.tortevex.core.util.NavControllerExtKt;
 
 import java.util.HashMap;
 
-import kotlin.j;
-import kotlin.u.d.g_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that uses Navigation component to navigate between fragments
@@ -36,37 +37,37 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
 
 
     /**
-     * CoreFragment.b calls this method. The first getViewModel call here creates the ViewModel if
+     * CoreFragment.onActivityCreated calls this method. The first getViewModel call here creates the ViewModel if
      * it does not exist yet, and every observer below is registered with the owner returned by
-     * Y().
+     * getViewLifecycleOwner().
      */
     @Override
     protected void onViewModelCreated() {
         super.onViewModelCreated();
-        ((NavViewModel) getViewModel()).getNavigationEvents().a(Y(), new v<k>() {
+        ((NavViewModel) getViewModel()).getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<NavDirections>() {
             @Override
-            public final void a(k navDirections) {
+            public final void onChanged(NavDirections navDirections) {
                 BaseNavFragment baseNavFragment = BaseNavFragment.this;
-                g_2.a(navDirections, "it");
+                Intrinsics.checkExpressionValueIsNotNull(navDirections, "it");
                 baseNavFragment.navigate(navDirections);
             }
         });
-        ((NavViewModel) getViewModel()).getBackEvents().a(Y(), new v<Void>() {
+        ((NavViewModel) getViewModel()).getBackEvents().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
-            public final void a(Void unused) {
+            public final void onChanged(Void unused) {
                 BaseNavFragment.this.navigateBack();
             }
         });
-        ((NavViewModel) getViewModel()).getNavigationWithOptionsEvents().a(Y(), new v<j<k, q>>() {
+        ((NavViewModel) getViewModel()).getNavigationWithOptionsEvents().observe(getViewLifecycleOwner(), new Observer<Pair<NavDirections, NavOptions>>() {
             @Override
-            public final void a(j<k, q> navigationWithOptions) {
+            public final void onChanged(Pair<NavDirections, NavOptions> navigationWithOptions) {
                 // The pair holds the directions first and the options second.
-                BaseNavFragment.this.navigate((k) navigationWithOptions.c(), (q) navigationWithOptions.d());
+                BaseNavFragment.this.navigate((NavDirections) navigationWithOptions.getFirst(), (NavOptions) navigationWithOptions.getSecond());
             }
         });
-        ((NavViewModel) getViewModel()).getBooleanEvents().a(Y(), new v<Boolean>() {
+        ((NavViewModel) getViewModel()).getBooleanEvents().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public final void a(Boolean flag) {
+            public final void onChanged(Boolean flag) {
                 // A null flag is ignored instead of being unboxed.
                 if (flag != null) {
                     BaseNavFragment.this.onFlagChanged(flag.booleanValue());
@@ -80,19 +81,18 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
      * consumed.
      */
     protected void navigateBack() {
-        androidx.navigation.fragment.a.a(this).f();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    protected final void navigate(k directions) {
-        g_2.b(directions, "directions");
-        // 2 marks the options argument as left to its default
-        NavControllerExtKt.navigateSafe(androidx.navigation.fragment.a.a(this), directions, null, 2, null);
+    protected final void navigate(NavDirections directions) {
+        Intrinsics.checkParameterIsNotNull(directions, "directions");
+        NavControllerExtKt.navigateSafe(NavHostFragment.findNavController(this), directions, null);
     }
 
-    protected final void navigate(k directions, q options) {
-        g_2.b(directions, "directions");
-        g_2.b(options, "options");
-        NavControllerExtKt.navigateSafe(androidx.navigation.fragment.a.a(this), directions, options);
+    protected final void navigate(NavDirections directions, NavOptions options) {
+        Intrinsics.checkParameterIsNotNull(directions, "directions");
+        Intrinsics.checkParameterIsNotNull(options, "options");
+        NavControllerExtKt.navigateSafe(NavHostFragment.findNavController(this), directions, options);
     }
 
     protected void onFlagChanged(boolean flag) {
@@ -100,8 +100,8 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
 
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

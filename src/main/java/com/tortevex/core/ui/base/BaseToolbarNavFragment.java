@@ -11,10 +11,10 @@ import com.tortevex.core.util.ViewExtKt;
 
 import java.util.HashMap;
 
-import kotlin.p;
-import kotlin.u.c.b_2;
-import kotlin.u.d.g_2;
-import kotlin.u.d.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base fragment that has app toolbar that may show back button.
@@ -39,7 +39,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
 
     private void setupToolbar(Toolbar toolbar) {
 
-        ViewExtKt.setNavigationClickListener(toolbar, new NavigateBackAction());
+        ViewExtKt.setDebouncedNavigationOnClickListener(toolbar, new NavigateBackAction());
 
     }
 
@@ -50,18 +50,18 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
      * skipped.
      */
     @Override
-    public void a(Context context) {
-        g_2.b(context, "context");
-        super.a(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        super.onAttach(context);
         if (context instanceof ToolbarHost) {
             this.toolbarHost = (ToolbarHost) context;
         }
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        g_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         // The toolbar may be null. The host still receives that null through setToolbar.
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
@@ -85,28 +85,28 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void o0() {
-        // Drops the host captured in a(Context) before super.o0 runs.
+    public void onDetach() {
+        // Drops the host captured in onAttach before super.onDetach runs.
         this.toolbarHost = null;
-        super.o0();
+        super.onDetach();
     }
 
 
-    private final class NavigateBackAction extends h_2 implements b_2 {
+    private final class NavigateBackAction extends Lambda implements Function1 {
         NavigateBackAction() {
             super(1);
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             a((View) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -114,7 +114,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
          * when the interface is absent or handleBackPress returns false.
          */
         public final void a(View view) {
-            g_2.b(view, "it");
+            Intrinsics.checkParameterIsNotNull(view, "it");
             BaseToolbarNavFragment baseToolbarNavFragment = BaseToolbarNavFragment.this;
             if (!(baseToolbarNavFragment instanceof BackPressHandler) || !((BackPressHandler) baseToolbarNavFragment).handleBackPress()) {
                 BaseToolbarNavFragment.this.navigateBack();

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 
-import kotlin.u.d.h_2;
-import kotlin.u.d.j;
-import kotlin.u.d.m;
-import kotlin.y.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Base fragment class with injection and ViewModel handling.
@@ -27,25 +27,25 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
     /**
      * Property metadata for the lazily created viewModel; getViewModel reads index 0.
      */
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
-    public c0.a viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     private HashMap viewCache;
 
-    private final kotlin.f_2 viewModelLazy;
+    private final kotlin.Lazy viewModelLazy;
 
     static {
-        g_2[] properties = new g_2[1];
-        j viewModelProperty = new j(m.a(CoreFragment.class), "viewModel", "getViewModel()Lcom/tortevex/core/ui/base/CoreViewModel;");
-        m.a(viewModelProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CoreFragment.class), "viewModel", "getViewModel()Lcom/tortevex/core/ui/base/CoreViewModel;");
+        Reflection.property1(viewModelProperty);
         properties[0] = viewModelProperty;
         delegatedProperties = properties;
     }
 
     public CoreFragment() {
         // creates the ViewModel lazily on first access
-        final class ViewModelInitializer extends h_2<VM> implements kotlin.u.c.a<VM> {
+        final class ViewModelInitializer extends Lambda<VM> implements kotlin.jvm.functions.Function0<VM> {
             ViewModelInitializer() {
                 super(0);
             }
@@ -57,11 +57,11 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
                     throw new IllegalStateException("ViewModelFactory is not injected");
                 }
                 // The lazy holder runs this only once per fragment instance, and the ViewModel is
-                // obtained for the owner returned by d().
-                return (VM) new c0(CoreFragment.this.d(), CoreFragment.this.getViewModelFactory()).a(CoreFragment.this.getViewModelClass());
+                // obtained for the store returned by getViewModelStore().
+                return (VM) new ViewModelProvider(CoreFragment.this.getViewModelStore(), CoreFragment.this.getViewModelFactory()).get(CoreFragment.this.getViewModelClass());
             }
         }
-        viewModelLazy = kotlin.g_2.a(new ViewModelInitializer());
+        viewModelLazy = kotlin.LazyKt.lazy(new ViewModelInitializer());
     }
 
 
@@ -77,17 +77,17 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
 
 
     public final VM getViewModel() {
-        kotlin.f_2 viewModelLazy = this.viewModelLazy;
+        kotlin.Lazy viewModelLazy = this.viewModelLazy;
 
-        g_2 property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (VM) viewModelLazy.getValue();
     }
 
 
-    public final c0.a getViewModelFactory() {
-        c0.a factory = this.viewModelFactory;
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            kotlin.u.d.g_2.c("viewModelFactory");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
 
@@ -100,23 +100,23 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.u.d.g_2.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(getLayoutRes(), viewGroup, false);
 
     }
 
     @Override
-    public void a(Context context) {
-        kotlin.u.d.g_2.b(context, "context");
-        dagger.android.support.a.b(this);
-        super.a(context);
+    public void onAttach(Context context) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        kotlin.u.d.g_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         // requestApplyInsets exists only from API 20, hence the guard.
         if (Build.VERSION.SDK_INT >= 20) {
             view.requestApplyInsets();
@@ -124,14 +124,14 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         onViewModelCreated();
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A ViewModel that is already attached is not initialised again, so its state survives
         // when the fragment is recreated.
         if (!getViewModel().getAttached()) {
@@ -140,8 +140,8 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        kotlin.u.d.g_2.b(bundle, "outState");
+    public void onSaveInstanceState(Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bundle, "outState");
 
 
         getViewModel().saveState(bundle);
@@ -150,8 +150,8 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -162,7 +162,7 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
     private void initViewModel(Bundle bundle) {
 
 
-        Bundle arguments = z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             getViewModel().restoreArguments(arguments);
         }

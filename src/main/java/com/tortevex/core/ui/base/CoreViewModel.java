@@ -3,12 +3,12 @@ package com.tortevex.core.ui.base;
 import android.app.Application;
 import android.os.Bundle;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common ViewModel class definition
  */
-public abstract class CoreViewModel extends androidx.lifecycle.a {
+public abstract class CoreViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * CoreFragment sets this to true after initialisation. While it is true, CoreFragment skips
@@ -21,7 +21,7 @@ public abstract class CoreViewModel extends androidx.lifecycle.a {
     }
 
     public void restoreArguments(Bundle bundle) {
-        g_2.b(bundle, "arguments");
+        Intrinsics.checkParameterIsNotNull(bundle, "arguments");
     }
 
     public final void setAttached(boolean attached) {
@@ -29,11 +29,11 @@ public abstract class CoreViewModel extends androidx.lifecycle.a {
     }
 
     public void restoreState(Bundle bundle) {
-        g_2.b(bundle, "savedInstanceState");
+        Intrinsics.checkParameterIsNotNull(bundle, "savedInstanceState");
     }
 
     public void saveState(Bundle bundle) {
-        g_2.b(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
     }
 
     public final boolean getAttached() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default dialog, that can be extended if necessary
@@ -70,8 +70,8 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
     private boolean cancelableFlag = true;
 
     /**
-     * Filled in a(Context) from the context and from the fragment returned by L(), and emptied in
-     * o0.
+     * Filled in onAttach from the context and from the fragment returned by getParentFragment(),
+     * and emptied in onDetach.
      */
     private final List<DialogListener> listeners = new ArrayList();
 
@@ -132,29 +132,29 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
      * and then uses them as the dialog content.
      */
     @Override
-    public void a(Dialog dialog, int style) {
-        g_2.b(dialog, "dialog");
-        super.a(dialog, style);
-        View inflate = LayoutInflater.from(B()).inflate(getLayoutRes(), null);
+    public void setupDialog(Dialog dialog, int style) {
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        super.setupDialog(dialog, style);
+        View inflate = LayoutInflater.from(getContext()).inflate(getLayoutRes(), null);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        g_2.a(inflate, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
         bindViews(inflate);
         dialog.setContentView(inflate);
     }
 
     @Override
-    public void a(Context context) {
-        g_2.b(context, "context");
-        super.a(context);
-        // Both the context and the fragment from L() can be registered, and they are notified in
+    public void onAttach(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        super.onAttach(context);
+        // Both the context and the fragment from getParentFragment() can be registered, and they are notified in
         // that order.
         if (context instanceof DialogListener) {
             this.listeners.add((DialogListener) context);
         }
-        Fragment fragment = L();
+        Fragment fragment = getParentFragment();
         if (fragment != null && (fragment instanceof DialogListener)) {
             this.listeners.add((DialogListener) fragment);
         }
@@ -165,7 +165,7 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
      * missing, the calls below throw.
      */
     public void bindViews(View view) {
-        g_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         TextView textView = (TextView) view.findViewById(IdIds.txtTitle);
         TextView textView2 = (TextView) view.findViewById(IdIds.txtMessage);
         Button button = (Button) view.findViewById(IdIds.btnPositive);
@@ -174,62 +174,60 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
         if (getTitleRes() > 0) {
             textView.setText(getTitleRes());
         } else {
-            g_2.a((Object) textView, "txtTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "txtTitle");
             textView.setVisibility(8);
         }
         if (getMessageRes() > 0) {
-            g_2.a((Object) textView2, "txtMessage");
-            Context context = B();
-            // When B() returns null, the text is set to null instead of failing.
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "txtMessage");
+            Context context = getContext();
+            // When getContext() returns null, the text is set to null instead of failing.
             textView2.setText(context != null ? context.getString(getMessageRes()) : null);
         } else {
-            g_2.a((Object) textView2, "txtMessage");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "txtMessage");
             textView2.setVisibility(8);
         }
         if (getPositiveButtonRes() > 0) {
-            g_2.a((Object) button, "btnPositive");
-            Context context = B();
+            Intrinsics.checkExpressionValueIsNotNull((Object) button, "btnPositive");
+            Context context = getContext();
             button.setText(context != null ? context.getString(getPositiveButtonRes()) : null);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // Listeners are notified only after H0() returns.
-                    CustomDialogFragment.this.H0();
+                    // Listeners are notified only after dismiss() returns.
+                    CustomDialogFragment.this.dismiss();
                     CustomDialogFragment.this.notifyPositiveClicked();
                 }
             });
             // Made visible explicitly, so the button shows even if the layout starts with it gone.
             button.setVisibility(0);
         } else {
-            g_2.a((Object) button, "btnPositive");
+            Intrinsics.checkExpressionValueIsNotNull((Object) button, "btnPositive");
             button.setVisibility(8);
         }
         if (getNegativeButtonRes() > 0) {
-            g_2.a((Object) button2, "btnNegative");
-            Context context = B();
+            Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btnNegative");
+            Context context = getContext();
             button2.setText(context != null ? context.getString(getNegativeButtonRes()) : null);
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    CustomDialogFragment.this.H0();
+                    CustomDialogFragment.this.dismiss();
                     CustomDialogFragment.this.notifyNegativeClicked();
                 }
             });
             button2.setVisibility(0);
             return;
         }
-        g_2.a((Object) button2, "btnNegative");
+        Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btnNegative");
         button2.setVisibility(8);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        Bundle arguments = z();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
-            // The layout falls back to the default layout, not the current field. A value from
-            // setLayoutRes is therefore overwritten whenever arguments exist.
-            setLayoutRes(arguments.getInt("arg_layout", LayoutIds.view_alert_dialog_core));
+            setLayoutRes(arguments.getInt("arg_layout", getLayoutRes()));
             // These keys fall back to the current values, so a missing key keeps the default or an
             // earlier setter value.
             setTitleRes(arguments.getInt("arg_title", getTitleRes()));
@@ -240,7 +238,7 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
             setCancelableFlag(arguments.getBoolean("arg_cancelable", getCancelableFlag()));
         }
         // Runs even without arguments, so the default true applies then.
-        m(getCancelableFlag());
+        setCancelable(getCancelableFlag());
     }
 
     protected void setDialogCode(int dialogCode) {
@@ -264,8 +262,8 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -278,15 +276,15 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        // The dialog keeps no listener after o0; the next a(Context) registers them again.
+    public void onDetach() {
+        super.onDetach();
+        // The dialog keeps no listener after onDetach; the next onAttach registers them again.
         this.listeners.clear();
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        g_2.b(dialogInterface, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
         super.onCancel(dialogInterface);
         // Every listener receives the dialog code after the base handling.
         for (DialogListener onCancelled : this.listeners) {
@@ -296,7 +294,7 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        g_2.b(dialogInterface, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Runs after the base handling, and every listener receives the dialog code.
         for (DialogListener onDismissed : this.listeners) {
@@ -308,7 +306,7 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
         private Companion() {
         }
 
-        public Companion(kotlin.u.d.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,13 +2,13 @@ package com.tortevex.core.ui.base;
 
 import android.app.Application;
 
-import androidx.lifecycle.u;
-import androidx.navigation.k;
-import androidx.navigation.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
 import com.tortevex.core.util.SingleLiveEvent;
 
-import kotlin.j;
+import kotlin.Pair;
 
 /**
  * Base ViewModel class with navigation and flag events
@@ -18,20 +18,20 @@ public class NavViewModel extends CoreViewModel {
     /**
      * BaseNavFragment navigates once for each value posted here.
      */
-    private final SingleLiveEvent<k> navigationEvents;
+    private final SingleLiveEvent<NavDirections> navigationEvents;
 
     /**
      * Each value makes BaseNavFragment call navigateBack; the payload is ignored.
      */
     private final SingleLiveEvent backEvents;
 
-    private final SingleLiveEvent<j<k, q>> navigationWithOptionsEvents;
+    private final SingleLiveEvent<Pair<NavDirections, NavOptions>> navigationWithOptionsEvents;
 
     /**
      * Unlike the three fields above, this is not a SingleLiveEvent. BaseNavFragment ignores null
      * values from it.
      */
-    private final u<Boolean> booleanEvents;
+    private final MutableLiveData<Boolean> booleanEvents;
 
     public NavViewModel(Application application) {
         super(application);
@@ -43,11 +43,11 @@ public class NavViewModel extends CoreViewModel {
 
         this.navigationWithOptionsEvents = new SingleLiveEvent();
 
-        this.booleanEvents = new u();
+        this.booleanEvents = new MutableLiveData();
     }
 
 
-    public final SingleLiveEvent<k> getNavigationEvents() {
+    public final SingleLiveEvent<NavDirections> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -55,11 +55,11 @@ public class NavViewModel extends CoreViewModel {
         return this.backEvents;
     }
 
-    public final SingleLiveEvent<j<k, q>> getNavigationWithOptionsEvents() {
+    public final SingleLiveEvent<Pair<NavDirections, NavOptions>> getNavigationWithOptionsEvents() {
         return this.navigationWithOptionsEvents;
     }
 
-    public final u<Boolean> getBooleanEvents() {
+    public final MutableLiveData<Boolean> getBooleanEvents() {
         return this.booleanEvents;
     }
 }

@@ -82,8 +82,8 @@ public class PositiveFeedbackDialogFragment extends CustomDialogFragment {
      * Runs the superclass step first, then empties this fragment's view cache.
      */
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -66,13 +66,13 @@ public class RatingDialogFragment extends CustomDialogFragment {
         View findViewById = view.findViewById(IdIds.txtTitle);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById<TextView>(R.id.txtTitle)");
         TextView textView = (TextView) findViewById;
-        Context context = B();
+        Context context = getContext();
         String str = null;
-        // The title is enjoying_x with the app name as its argument. If B() returns null, the text
+        // The title is enjoying_x with the app name as its argument. If getContext() returns null, the text
         // is set to null.
         if (context != null) {
             Object[] objArr = new Object[1];
-            Context appContext = B();
+            Context appContext = getContext();
             if (appContext != null) {
                 str = appContext.getString(StringIds.app_name);
             }
@@ -83,12 +83,12 @@ public class RatingDialogFragment extends CustomDialogFragment {
         view.findViewById(IdIds.itemYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                // H0() runs before the listeners are told. Every registered listener gets
+                // dismiss() runs before the listeners are told. Every registered listener gets
                 // onPositiveClick with this dialog's code.
-                RatingDialogFragment.this.H0();
+                RatingDialogFragment.this.dismiss();
                 Iterator iterator = RatingDialogFragment.listenersOf(RatingDialogFragment.this).iterator();
                 while (iterator.hasNext()) {
-                    ((CustomDialogFragment.OnButtonClickListener) iterator.next())
+                    ((CustomDialogFragment.DialogListener) iterator.next())
                             .onPositiveClick(RatingDialogFragment.this.getDialogCode());
                 }
             }
@@ -97,10 +97,10 @@ public class RatingDialogFragment extends CustomDialogFragment {
             @Override
             public final void onClick(View clicked) {
                 // Same order as the yes item, but every listener gets onNegativeClick.
-                RatingDialogFragment.this.H0();
+                RatingDialogFragment.this.dismiss();
                 Iterator iterator = RatingDialogFragment.listenersOf(RatingDialogFragment.this).iterator();
                 while (iterator.hasNext()) {
-                    ((CustomDialogFragment.OnButtonClickListener) iterator.next())
+                    ((CustomDialogFragment.DialogListener) iterator.next())
                             .onNegativeClick(RatingDialogFragment.this.getDialogCode());
                 }
             }
@@ -108,8 +108,8 @@ public class RatingDialogFragment extends CustomDialogFragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
