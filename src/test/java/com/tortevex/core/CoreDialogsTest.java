@@ -3,12 +3,12 @@ package com.tortevex.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tortevex.TestSupport;
 import com.tortevex.core.ui.base.CustomDialogFragment;
 import com.tortevex.core.ui.custom.rating.RatingDialogFragment;
 import com.tortevex.core.util.SingleLiveEvent;
@@ -16,15 +16,14 @@ import com.tortevex.core.util.SingleLiveEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreDialogsTest {
 
     public static class Host extends AppCompatActivity implements CustomDialogFragment.DialogListener {
@@ -40,6 +39,11 @@ public class CoreDialogsTest {
         @Override public void onNegativeClick(int code) { events.add("no " + code); }
         @Override public void onDismissed(int code) { }
         @Override public void onCancelled(int code) { }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
     }
 
     @Test
