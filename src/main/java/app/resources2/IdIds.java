@@ -1,8 +1,17 @@
 package app.resources2;
 
-/** View ids as numbers; each is pinned in res/values/public_dash.xml. */
+/**
+ * Compile-time int constants, so the compiler inlines their values into every class that reads
+ * them. Each is pinned to its view id in res/values/public_*.xml.
+ */
 public final class IdIds {
+	public static final int btnNegative = 2131296368;
+	public static final int btnPositive = 2131296369;
 	public static final int duration = 0x7f090060;
+	public static final int itemNo = 2131296370;
+	public static final int itemYes = 2131296371;
 	public static final int minutes = 0x7f090061;
 	public static final int time_picker = 0x7f090062;
+	public static final int txtMessage = 2131296372;
+	public static final int txtTitle = 2131296373;
 }

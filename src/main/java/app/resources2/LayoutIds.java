@@ -1,6 +1,11 @@
 package app.resources2;
 
-/** Layout ids as numbers; each is pinned in res/values/public_dash.xml. */
+/**
+ * Compile-time int constants, so the compiler inlines their values into every class that reads
+ * them. Each is pinned to its layout id in res/values/public_*.xml.
+ */
 public final class LayoutIds {
+	public static final int view_alert_dialog_core = 2131492976;
 	public static final int view_duration_picker = 0x7f0c0060;
+	public static final int view_rating_dialog_core = 2131492977;
 }

@@ -24,17 +24,17 @@ class TextInputDialogFragment : DialogFragment() {
         // Prefill only on first creation. After recreation the EditText restores its own text, and
         // prefilling again would overwrite what the user typed.
         if (savedInstanceState == null) {
-            view.findViewById<EditText>(R.id.editText).setText(arguments?.getString(PARAM_TEXT))
+            view.findViewById<EditText>(R.id.editText)!!.setText(arguments?.getString(PARAM_TEXT))
         }
-        arguments?.getInt(PARAM_INPUT_TYPE)?.let { inputType ->
-            view.findViewById<EditText>(R.id.editText).inputType = inputType
+        arguments?.takeIf { it.containsKey(PARAM_INPUT_TYPE) }?.getInt(PARAM_INPUT_TYPE)?.let { inputType ->
+            view.findViewById<EditText>(R.id.editText)!!.inputType = inputType
         }
         val title = arguments?.getString(PARAM_TITLE)
         val dialog = AlertDialog.Builder(context!!, R.style.Theme_Fitify_Dialog)
             .setTitle(title)
             .setView(view)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                val text = view.findViewById<EditText>(R.id.editText).text.toString()
+                val text = view.findViewById<EditText>(R.id.editText)!!.text.toString()
                 (activity as? TextInputListener)?.onTextEntered(text, tag)
                 (parentFragment as? TextInputListener)?.onTextEntered(text, tag)
             }
@@ -43,7 +43,7 @@ class TextInputDialogFragment : DialogFragment() {
         // The keyboard is requested only once the dialog is shown, when the EditText is attached
         // to a window.
         dialog.setOnShowListener {
-            view.findViewById<EditText>(R.id.editText).apply {
+            view.findViewById<EditText>(R.id.editText)!!.apply {
                 // Puts the cursor after any prefilled text.
                 setSelection(text.length)
                 // Auto open keyboard
