@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.h.d.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.tortevex.bwstretching.R;
 
@@ -106,18 +106,18 @@ public class TimerView extends FrameLayout {
         switch (state) {
             case PLAYING:
             case CHARGING:
-                int color = f_2.a(getResources(), R.color.colorPrimary, getContext().getTheme());
+                int color = ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getContext().getTheme());
                 timeText.setTextColor(color);
                 progressBar.setColor(color);
                 break;
             case PAUSED:
-                color = f_2.a(getResources(), R.color.colorPrimaryLight, getContext().getTheme());
+                color = ResourcesCompat.getColor(getResources(), R.color.colorPrimaryLight, getContext().getTheme());
                 timeText.setTextColor(color);
                 progressBar.setColor(color);
                 break;
             case CHANGE_SIDES:
             case GET_READY:
-                color = f_2.a(getResources(), R.color.colorAccent, getContext().getTheme());
+                color = ResourcesCompat.getColor(getResources(), R.color.colorAccent, getContext().getTheme());
                 timeText.setTextColor(color);
                 progressBar.setColor(color);
                 break;

@@ -43,7 +43,7 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.tortevex.bwstretching.R;
-import com.tortevex.common.activity.BackPressHandler;
+import com.tortevex.core.ui.BackPressHandler;
 import com.tortevex.common.database.FitifyDatabaseHelper;
 import com.tortevex.common.model.Challenge;
 import com.tortevex.common.model.CustomWorkout;
@@ -51,6 +51,7 @@ import com.tortevex.common.model.CustomWorkoutRepository;
 import com.tortevex.common.model.Exercise;
 import com.tortevex.common.model.ExerciseSelector;
 import com.tortevex.common.model.WorkoutConfig;
+import com.tortevex.common.model.WorkoutEntry;
 import com.tortevex.common.model.WorkoutPlanner;
 import com.tortevex.common.store.AppPreferences;
 import com.tortevex.common.store.AppUtils;
@@ -128,11 +129,11 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     private Runnable countdownSoundRunnable = () -> showChangeSides();
 
     private void warnIfVolumeLow() {
-        final AudioManager manager = (AudioManager) B().getSystemService(Context.AUDIO_SERVICE);
+        final AudioManager manager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         int volume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Only a volume of exactly zero triggers the warning.
         if (volume == 0) {
-            Snackbar.make(W(), R.string.error_volume_low, Snackbar.LENGTH_LONG).j();
+            Snackbar.make(getView(), R.string.error_volume_low, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -143,7 +144,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         // and every speak call returns early.
         final Intent checkIntent = new Intent();
         checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-        if (B().getPackageManager().resolveActivity(checkIntent,
+        if (getContext().getPackageManager().resolveActivity(checkIntent,
                 PackageManager.MATCH_DEFAULT_ONLY) != null) {
             try {
                 startActivityForResult(checkIntent, 10);
@@ -157,17 +158,17 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     private AdRequest buildAdRequest() {
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequest.b("04264D6B065501FCD208B71A77603605");
-        return adRequest.a();
+        adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequest.addTestDevice("04264D6B065501FCD208B71A77603605");
+        return adRequest.build();
     }
 
     private void loadSounds() {
         // At most 4 streams play at once. Loading is asynchronous, so play() may be silent until
         // decoding finishes.
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
-        goSoundId = soundPool.load(B(), R.raw.sound_go, 1);
-        restSoundId = soundPool.load(B(), R.raw.sound_321rest, 1);
+        goSoundId = soundPool.load(getContext(), R.raw.sound_go, 1);
+        restSoundId = soundPool.load(getContext(), R.raw.sound_321rest, 1);
     }
 
     /**
@@ -179,9 +180,9 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         if (customWorkout != null) {
             return "Custom Workout";
         } else if (challenge != null) {
-            return AppUtils.getEnglishString(B(), challenge.exerciseDuration);
+            return AppUtils.getEnglishString(getContext(), challenge.exerciseDuration);
         } else if (exerciseSet != null) {
-            return AppUtils.getEnglishString(B(), exerciseSet.getRestSeconds());
+            return AppUtils.getEnglishString(getContext(), exerciseSet.getRestSeconds());
         } else {
             return null;
         }
@@ -205,7 +206,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @Override
     public void setTimerSeconds(int seconds) {
-        // The player is null from p0() until setupMediaPlayer() runs in q0(), and calls in that
+        // The player is null from onPause() until setupMediaPlayer() runs in onResume(), and calls in that
         // window are ignored. reset() returns the player to the idle state, which setDataSource()
         // requires.
         if (mediaPlayer != null) {
@@ -214,9 +215,9 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             try {
                 // The value is used as a raw resource id inside an android.resource URI, so it
                 // must name a resource in this package.
-                Uri uri = Uri.parse("android.resource://" + B().getPackageName() + "/" + seconds);
+                Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + seconds);
 
-                mediaPlayer.setDataSource(B(), uri);
+                mediaPlayer.setDataSource(getContext(), uri);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -253,7 +254,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         if (textToSpeech == null) {
             return;
         }
-        Locale locale = AppUtils.getTtsLocale(B());
+        Locale locale = AppUtils.getTtsLocale(getContext());
         String text;
         // Only an exact LANG_AVAILABLE result counts here; LANG_COUNTRY_AVAILABLE and
         // LANG_COUNTRY_VAR_AVAILABLE also fall back to English text.
@@ -262,14 +263,14 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             text = getString(textId);
         } else {
             setSpeechLocale(Locale.ENGLISH);
-            text = AppUtils.getEnglishString(B(), textId);
+            text = AppUtils.getEnglishString(getContext(), textId);
         }
         textToSpeech.speak(text, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null);
     }
 
     @Override
     public void playBeep(long millisUntil) {
-        // The runnable plays the rest sound after the delay. showPauseButton() and s0() cancel it,
+        // The runnable plays the rest sound after the delay. showPauseButton() and onStop() cancel it,
         // so a paused or stopped workout stays silent.
         handler.postDelayed(countdownSoundRunnable, millisUntil);
     }
@@ -325,7 +326,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         Bundle bundle = new Bundle();
         bundle.putString("workout_title", workoutTitle());
         bundle.putInt("workout_duration", duration);
-        bundle.putString("exercise_title", exercise.getDisplayName(B()));
+        bundle.putString("exercise_title", exercise.getDisplayName(getContext()));
         // getCalories() is used as a string resource id when positive, and logged as null
         // otherwise.
         bundle.putString("category_primary", exercise.getCalories() > 0 ? getString(exercise.getCalories()) : null);
@@ -338,7 +339,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
                         .putCustomAttribute("Set", workoutTitle())
                         .putCustomAttribute("Duration", duration)
                         .putCustomAttribute("Duration Nominal", String.valueOf(duration))
-                        .putCustomAttribute("Title", exercise.getDisplayName(B()))
+                        .putCustomAttribute("Title", exercise.getDisplayName(getContext()))
                         .putCustomAttribute("Category", exercise.getCalories() > 0 ? getString(exercise.getCalories()) : null)
                         .putCustomAttribute("Sexyness", exercise.getWeight()));
     }
@@ -349,22 +350,22 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         if (textToSpeech == null) {
             return;
         }
-        Locale locale = AppUtils.getTtsLocale(B());
+        Locale locale = AppUtils.getTtsLocale(getContext());
 
         String getReadyFor;
         if (textToSpeech.isLanguageAvailable(locale) == TextToSpeech.LANG_AVAILABLE) {
             getReadyFor = getString(R.string.tts_get_ready_for);
         } else {
             locale = Locale.ENGLISH;
-            getReadyFor = AppUtils.getEnglishString(B(), R.string.tts_get_ready_for);
+            getReadyFor = AppUtils.getEnglishString(getContext(), R.string.tts_get_ready_for);
         }
 
         // This is a reference comparison. It holds after the fallback above assigns
         // Locale.ENGLISH; an equal but distinct Locale instance takes the else branch.
         if (locale == Locale.ENGLISH) {
             setSpeechLocale(Locale.ENGLISH);
-            textToSpeech.speak(AppUtils.getEnglishString(B(),
-                    R.string.tts_get_ready_for_x, exercise.getDisplayName(B())),
+            textToSpeech.speak(AppUtils.getEnglishString(getContext(),
+                    R.string.tts_get_ready_for_x, exercise.getDisplayName(getContext())),
                     flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null);
         } else {
             // The prefix is spoken in the device locale and the exercise name is then queued in
@@ -372,7 +373,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             setSpeechLocale(locale);
             textToSpeech.speak(getReadyFor, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null);
             setSpeechLocale(Locale.ENGLISH);
-            textToSpeech.speak(exercise.getDisplayName(B()), TextToSpeech.QUEUE_ADD, null);
+            textToSpeech.speak(exercise.getDisplayName(getContext()), TextToSpeech.QUEUE_ADD, null);
         }
     }
 
@@ -415,13 +416,13 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @Override
     public void showTotalMinutes(int minutes, boolean showAd) {
-        if (u() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // All workout arguments are forwarded so the next screen can identify the workout. The
         // showAd flag travels under the "tts_enabled" extra.
-        Intent intent = new Intent(u(), CongratulationActivity.class);
+        Intent intent = new Intent(getActivity(), CongratulationActivity.class);
         intent.putExtra("exercise_set", exerciseSet);
         intent.putExtra("custom_workout", customWorkout);
         intent.putExtra("challenge", challenge);
@@ -430,16 +431,16 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         intent.putExtra("tts_enabled", showAd);
         startActivity(intent);
         // Finishing keeps Back from returning into a completed workout.
-        u().finish();
+        getActivity().finish();
     }
 
     @Override
     public void setExercise(Exercise exercise) {
-        titleView.setText(exercise.getDisplayName(B()));
+        titleView.setText(exercise.getDisplayName(getContext()));
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 showQuitWorkoutDialog();
@@ -448,7 +449,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
                 showEndWorkoutDialog();
                 return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -457,22 +458,22 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new Handler();
 
         // sounds
         loadSounds();
 
-        Bundle args = z();
+        Bundle args = getArguments();
         // Without arguments there is nothing to run, so the activity closes and no presenter is
         // built.
         if (args == null) {
-            u().finish();
+            getActivity().finish();
             return;
         }
 
-        h(true); // we have our own menu
+        setHasOptionsMenu(true); // we have our own menu
 
         // read arguments
         exerciseSet = (WorkoutConfig) args.getSerializable("exercise_set");
@@ -484,27 +485,27 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         challengeDay = args.getInt("challenge_day");
 
         // init workout
-        FitifyDatabaseHelper dbHelper = FitifyDatabaseHelper.getInstance(u().getApplicationContext());
+        FitifyDatabaseHelper dbHelper = FitifyDatabaseHelper.getInstance(getActivity().getApplicationContext());
 
-        StretchingDataSource dataSource = StretchingDataSource.getInstance(B().getApplicationContext());
+        StretchingDataSource dataSource = StretchingDataSource.getInstance(getContext().getApplicationContext());
         CustomWorkoutRepository customWorkoutRepository = new CustomWorkoutRepository(dbHelper, dataSource);
 
         Crashlytics.setString("workout_title", workoutTitle());
         Crashlytics.setInt("duration", duration);
 
         // title
-        ActionBar ab = ((AppCompatActivity) u()).m();
+        ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
             // Here exerciseSet takes precedence over customWorkout, the reverse of workoutTitle().
             if (exerciseSet != null) {
-                ab.d(exerciseSet.getRestSeconds());
+                ab.setTitle(exerciseSet.getRestSeconds());
             } else if (customWorkout != null) {
-                ab.a(customWorkout.title);
+                ab.setTitle(customWorkout.title);
             }
         }
 
         ExerciseSelector exerciseSelector = new ExerciseSelector();
-        coachManager = new AppPreferences(B());
+        coachManager = new AppPreferences(getContext());
         WorkoutPlanner planner = new WorkoutPlanner();
 
         presenter = new WorkoutPresenter(dataSource, customWorkoutRepository,
@@ -521,19 +522,19 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             presenter.setWorkoutParams(customWorkout, duration);
         } else if (challenge != null) {
             // get fixed array of exercises for this day
-            ArrayList<Exercise> challengeExercises = z().getParcelableArrayList("challenge_exercises");
+            ArrayList<WorkoutEntry> challengeExercises = getArguments().getParcelableArrayList("challenge_exercises");
             presenter.setExerciseSource(challenge, challengeExercises);
         } else {
-            ArrayList<Exercise> workoutExercises = z().getParcelableArrayList("challenge_exercises");
+            ArrayList<WorkoutEntry> workoutExercises = getArguments().getParcelableArrayList("challenge_exercises");
             presenter.setWorkoutConfig(exerciseSet, duration, workoutExercises);
         }
 
         // This runs on every creation, including recreation from saved state.
-        new AlarmScheduler(B()).recordWorkout();
+        new AlarmScheduler(getContext()).recordWorkout();
 
-        analytics = FirebaseAnalytics.getInstance(B());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
-        gestureDetector = new GestureDetectorCompat(B(),
+        gestureDetector = new GestureDetectorCompat(getContext(),
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -558,10 +559,10 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
                     }
                 });
 
-        adFreeChecker = new BillingManager(B());
+        adFreeChecker = new BillingManager(getContext());
         // The hardware volume keys adjust STREAM_MUSIC, the same stream used by the sounds and
         // checked in warnIfVolumeLow().
-        u().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         if (!adFreeChecker.isPremium()) {
             setupInterstitialAd();
@@ -580,7 +581,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     @Override
     public void showPreviousExercise(Exercise exercise) {
         Bundle bundle = new Bundle();
-        bundle.putString("exercise_title", exercise.getDisplayName(B()));
+        bundle.putString("exercise_title", exercise.getDisplayName(getContext()));
         analytics.logEvent("start_exercise", bundle);
     }
 
@@ -601,8 +602,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void e(Bundle outState) {
-        // restoreState() in c() reads these keys back.
+    public void onSaveInstanceState(Bundle outState) {
+        // restoreState() in onCreate() reads these keys back.
         outState.putAll(presenter.saveState());
     }
 
@@ -623,18 +624,18 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @Override
     public void showNoAlternative() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(B());
-        builder.b(R.string.no_substitution_title);
-        builder.a(R.string.no_substitution_message);
-        builder.b(android.R.string.ok, null);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.no_substitution_title);
+        builder.setMessage(R.string.no_substitution_message);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 
     @Override
     public void showPlayButton() {
         if (playPauseButton != null) {
-            VectorDrawableCompat drawable = VectorDrawableCompat.create(O(), R.drawable.ic_pause,
-                    B().getTheme());
+            VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_pause,
+                    getContext().getTheme());
             playPauseButton.setImageDrawable(drawable);
         }
     }
@@ -645,8 +646,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void l0() {
-        adView.a();
+    public void onDestroy() {
+        adView.destroy();
         // The listener is cleared so a late ad callback cannot start CongratulationActivity from a
         // destroyed fragment.
         if (interstitialAd != null) {
@@ -664,14 +665,14 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         if (videoSurface != null) {
             videoSurface.release();
         }
-        super.l0();
+        super.onDestroy();
     }
 
     @Override
     public void resetLabels() {
         if (playPauseButton != null) {
-            VectorDrawableCompat drawable = VectorDrawableCompat.create(O(), R.drawable.ic_play,
-                    B().getTheme());
+            VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_play,
+                    getContext().getTheme());
             playPauseButton.setImageDrawable(drawable);
         }
     }
@@ -740,8 +741,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @SuppressWarnings("deprecation")
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         presenter.detachView();
 
         // clean up video
@@ -752,7 +753,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             videoSurface.release();
             videoSurface = null;
         }
-        adView.b();
+        adView.pause();
 
         soundPool.autoPause();
     }
@@ -764,8 +765,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
 
         // A texture that stayed available while paused gets a fresh Surface before the player is
         // built, so setupMediaPlayer() hands the player a current surface. If videoSurface is
@@ -779,13 +780,13 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         // setTimerSeconds() and the progress animation.
         if (!presenter.hasExercises()) {
             Log.e("WorkoutFragment", "Exercises are null in onResume!");
-            u().finish();
+            getActivity().finish();
             return;
         }
 
         presenter.attachView(this);
 
-        adView.c();
+        adView.resume();
 
         soundPool.autoResume();
     }
@@ -796,23 +797,23 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
 
         if (adFreeChecker != null && adFreeChecker.isPremium()) {
             adView.setVisibility(View.GONE);
         } else {
             if (handler != null) {
-                // The banner load is delayed by 1000 ms, and s0() removes it if the fragment stops
-                // first. handler is null if c() has not yet run.
+                // The banner load is delayed by 1000 ms, and onStop() removes it if the fragment stops
+                // first. handler is null if onCreate() has not yet run.
                 handler.postDelayed(loadAdRunnable, 1000);
             }
         }
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStop() {
+        super.onStop();
         handler.removeCallbacks(loadAdRunnable);
         handler.removeCallbacks(countdownSoundRunnable);
     }
@@ -822,8 +823,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         // If an interstitial is loaded it is shown, and closing it reaches showTotalMinutes()
         // through the listener in setupInterstitialAd(). Otherwise the summary is reported
         // straight away, and false is returned.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         presenter.reportSummary(true);
@@ -837,10 +838,10 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
         bundle.putInt("workout_duration", duration);
         bundle.putString("workout_duration_nominal", String.valueOf(duration));
         bundle.putString("coach_type", coachManager.getCoachType());
-        bundle.putString("connectivity_type", AppUtils.getNetworkType(B()));
+        bundle.putString("connectivity_type", AppUtils.getNetworkType(getContext()));
         bundle.putString("clock_hour",String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
 
-        Bundle args = z();
+        Bundle args = getArguments();
         if (args != null && args.containsKey("randomize")) {
             bundle.putBoolean("randomize", args.getBoolean("randomize"));
         }
@@ -853,36 +854,36 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
                                 .putCustomAttribute("Duration", duration)
                                 .putCustomAttribute("Duration Nominal", String.valueOf(duration))
                                 .putCustomAttribute("Coach Type", coachManager.getCoachType())
-                                .putCustomAttribute("Connectivity Type", AppUtils.getNetworkType(B()))
+                                .putCustomAttribute("Connectivity Type", AppUtils.getNetworkType(getContext()))
                                 .putCustomAttribute("Clock Hour", Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
     }
 
     private void showEndWorkoutDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(B());
-        builder.b(R.string.end_workout);
-        builder.a(R.string.end_workout_confirmation);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.end_workout);
+        builder.setMessage(R.string.end_workout_confirmation);
         // Add the buttons
-        builder.b(R.string.end, (dialog, id) -> presenter.completeWorkout());
-        builder.a(R.string.cancel, null);
+        builder.setPositiveButton(R.string.end, (dialog, id) -> presenter.completeWorkout());
+        builder.setNegativeButton(R.string.cancel, null);
         // Create the AlertDialog
-        builder.c();
+        builder.show();
     }
 
     private void showQuitWorkoutDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(B());
-        builder.b(R.string.quit_workout);
-        builder.a(R.string.quit_workout_confirmation);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.quit_workout);
+        builder.setMessage(R.string.quit_workout_confirmation);
         // Add the buttons
-        builder.b(R.string.quit, (dialog, id) -> u().finish());
-        builder.a(R.string.cancel, null);
+        builder.setPositiveButton(R.string.quit, (dialog, id) -> getActivity().finish());
+        builder.setNegativeButton(R.string.cancel, null);
         // Create the AlertDialog
-        builder.c();
+        builder.show();
     }
 
     private void initTextToSpeech() {
         // The field is assigned at once, so speak calls made before init finishes reach the engine
         // rather than returning early. A failed init offers the install dialog.
-        textToSpeech = new TextToSpeech(B(), status -> {
+        textToSpeech = new TextToSpeech(getContext(), status -> {
             if (status == TextToSpeech.SUCCESS) {
                 presenter.speakWelcomeBack();
             } else {
@@ -892,28 +893,28 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     private void showTtsInstallDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(B());
-        builder.b("Text To Speech");
-        builder.a("Please install Text-to-speech engine to enable voice coach.");
-        builder.b(android.R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("Text To Speech");
+        builder.setMessage("Please install Text-to-speech engine to enable voice coach.");
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             Intent installIntent = new Intent();
             installIntent.setAction(
                     TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
             // OK only opens the installer when an activity can handle it; otherwise the dialog
             // just closes.
-            if (B().getPackageManager().resolveActivity(
+            if (getContext().getPackageManager().resolveActivity(
                     installIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 startActivity(installIntent);
             }
         });
-        builder.a(android.R.string.cancel, (dialog, which) -> {
+        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
         });
-        builder.c();
+        builder.show();
     }
 
     private void adjustVideoAspect() {
-        int screenWidth = O().getDisplayMetrics().widthPixels;
-        if (O().getDisplayMetrics().heightPixels > screenWidth) {
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        if (getResources().getDisplayMetrics().heightPixels > screenWidth) {
             // portrait
             ViewGroup.LayoutParams params = videoView.getLayoutParams();
             params.width = screenWidth;
@@ -958,13 +959,13 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     private void setupInterstitialAd() {
-        interstitialAd = new InterstitialAd(B());
+        interstitialAd = new InterstitialAd(getContext());
         String adId = getString(R.string.interstitial_ad_unit_id);
         interstitialAd.setAdUnitId(adId);
         interstitialAd.loadAd(buildAdRequest());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 showTotalMinutes(presenter.getElapsedMinutes(), false);
             }
         });
