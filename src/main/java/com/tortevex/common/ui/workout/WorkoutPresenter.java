@@ -277,10 +277,10 @@ public class WorkoutPresenter {
     }
 
     private void accumulateElapsed() {
-        if (state == WorkoutState.EXERCISE) {
+        if (state == WorkoutState.EXERCISE || state == WorkoutState.CHANGE_SIDES) {
             // Adding what is left makes elapsed count the whole exercise, as if it had run to the
             // end.
-            elapsed += remaining;
+            elapsed += exercises.get(currentIndex).getGroup() * 1000 - countedMs();
         } else {
             elapsed += exercises.get(currentIndex).getGroup() * 1000;
         }
@@ -363,12 +363,21 @@ public class WorkoutPresenter {
     }
 
     private void adjustElapsed() {
-        if (state == WorkoutState.EXERCISE) {
-            long duration = getExerciseDuration();
+        if (state == WorkoutState.EXERCISE || state == WorkoutState.CHANGE_SIDES) {
             // Removes the time counted in this exercise: a 30000 ms duration with 12000 ms
             // remaining subtracts 18000.
-            elapsed -= (duration - remaining);
+            elapsed -= countedMs();
         }
+    }
+
+    /**
+     * The time the countdown has run in this exercise, less the change-sides pause (from half the
+     * exercise on), which elapsed does not count.
+     */
+    private long countedMs() {
+        int exerciseMs = exercises.get(currentIndex).getGroup() * 1000;
+        long run = getExerciseDuration() - remaining;
+        return run - Math.max(0, Math.min(run - exerciseMs / 2, getExerciseDuration() - exerciseMs));
     }
 
     private void restartCurrentExercise() {
@@ -401,6 +410,9 @@ public class WorkoutPresenter {
 
         currentIndex = index;
         playing = true;
+        // No change-sides point of the exercise left behind stays pending.
+        untilChangeSides = 0;
+        changeSidesRemaining = 0;
         // An index past the end completes the workout.
         if (exercises != null && index >= exercises.size()) {
             completeWorkout();
