@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,7 +37,6 @@ import java.util.ArrayList;
 import app.stretching.StretchingDataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // FitifyApplication is not in the build yet
 public class WorkoutActivityTest {
     private WorkoutConfig set;
     private WorkoutActivity activity;

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.tortevex.TestSupport;
 import com.tortevex.common.model.Exercise;
@@ -36,7 +34,6 @@ import java.util.List;
 import app.stretching.StretchingDataSource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // FitifyApplication is not in the build yet
 public class WorkoutPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private WorkoutPresenter presenter;
