@@ -25,6 +25,7 @@ import com.tortevex.common.store.BillingManager;
 import com.tortevex.common.ui.premium.PremiumActivity;
 import com.tortevex.common.ui.sets.ExerciseSetsFragment;
 import com.tortevex.common.ui.time.TimePickerActivity;
+import com.tortevex.common.ui.workout.WorkoutActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +109,7 @@ public class DashboardTimePickerTest {
 
         picker.findViewById(R.id.btn_start).performClick();
         Intent toWorkout = shadowOf(picker).getNextStartedActivity();
-        assertEquals("com.tortevex.common.ui.workout.WorkoutActivity", toWorkout.getComponent().getClassName());
+        assertEquals(WorkoutActivity.class.getName(), toWorkout.getComponent().getClassName());
         assertEquals(20, toWorkout.getIntExtra("duration", 0));
         ArrayList<WorkoutEntry> exercises = toWorkout.getParcelableArrayListExtra("challenge_exercises");
         assertEquals(ids(randomized), ids(exercises));
