@@ -5,13 +5,16 @@ import android.util.SparseArray;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.database.FitifyDatabaseHelper;
+import com.tortevex.common.model.Challenge;
 import com.tortevex.common.model.CustomWorkoutRepository;
 import com.tortevex.common.model.Exercise;
 import com.tortevex.common.model.ExerciseCandidate;
 import com.tortevex.common.model.ExerciseRepository;
 import com.tortevex.common.model.WorkoutConfig;
+import com.tortevex.common.model.WorkoutEntry;
 import com.tortevex.common.model.WorkoutPlan;
 import com.tortevex.common.model.WorkoutPlanner;
+import com.tortevex.common.model.WorkoutStep;
 import com.tortevex.common.store.AppPreferences;
 
 import java.util.ArrayList;
@@ -508,5 +511,50 @@ public class StretchingDataSource extends ExerciseRepository implements WorkoutP
 		if (exercises == null) {
 			exercises = loadExercises();
 		}
+	}
+
+	/**
+	 * Two 30-day challenges, each made of one set's candidates (its id is the set's). The second is
+	 * for premium users.
+	 */
+	@Override
+	public List<Challenge> getChallenges() {
+		List<Challenge> challenges = new ArrayList<Challenge>();
+		challenges.add(newChallenge(990, R.string.challenge_full_body, R.drawable.challenge_thumb_full_body,
+				R.drawable.challenge_header_full_body, Challenge.Difficulty.EASY, Challenge.Length.SHORT, 2, false));
+		challenges.add(newChallenge(993, R.string.challenge_back, R.drawable.challenge_thumb_back,
+				R.drawable.challenge_header_back, Challenge.Difficulty.MEDIUM, Challenge.Length.LONG, 3, true));
+		return challenges;
+	}
+
+	private static Challenge newChallenge(int setId, int title, int thumbnail, int header,
+			Challenge.Difficulty difficulty, Challenge.Length length, int rounds, boolean premium) {
+		Challenge challenge = new Challenge();
+		challenge.id = setId;
+		challenge.exerciseDuration = title;
+		challenge.exerciseCount = thumbnail;
+		challenge.restDuration = header;
+		challenge.difficulty = difficulty;
+		challenge.length = length;
+		challenge.rounds = rounds;
+		challenge.level = 30; // rest seconds between rounds
+		challenge.completed = premium;
+		return challenge;
+	}
+
+	/** One round of a day: the set's workout for the day's minutes less the rests, split in rounds. */
+	@Override
+	public List<WorkoutStep> getChallengeItems(Challenge challenge, int day) {
+		int seconds = (challenge.length == Challenge.Length.SHORT ? 5 : 10) * 60;
+		int roundSeconds = (seconds - (challenge.rounds - 1) * challenge.level) / challenge.rounds;
+		List<WorkoutStep> steps = new ArrayList<WorkoutStep>();
+		for (WorkoutConfig config : getItems()) {
+			if (config.getDurationSeconds() == challenge.id) {
+				for (WorkoutEntry entry : createWorkout(config, roundSeconds, false)) {
+					steps.add(new WorkoutStep(entry.getExercise(), entry.getGroup(), entry.getDuration()));
+				}
+			}
+		}
+		return steps;
 	}
 }

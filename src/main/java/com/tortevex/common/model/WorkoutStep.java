@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The only constructor reads from a Parcel, so instances arise only through CREATOR.
+ * One exercise of a challenge day: reps is its length in seconds, duration the get-ready seconds.
  */
 public class WorkoutStep implements Parcelable
 {
@@ -23,6 +23,12 @@ public class WorkoutStep implements Parcelable
     private Exercise exercise;
     private int reps;
     private int duration;
+
+    public WorkoutStep(Exercise exercise, int reps, int duration) {
+        this.exercise = exercise;
+        this.reps = reps;
+        this.duration = duration;
+    }
 
     /**
      * Reads exercise, reps and duration in exactly the order writeToParcel writes them. Changing

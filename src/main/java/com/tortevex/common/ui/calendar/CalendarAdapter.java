@@ -91,7 +91,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder = calendarHolder;
                 }
-                holder.a(false);
+                holder.setIsRecyclable(false);
                 break;
 
             case 2:
@@ -114,9 +114,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int radius = context.getResources().getDimensionPixelSize(R.dimen.calendar_dot_radius);
                 int spacing = context.getResources().getDimensionPixelSize(R.dimen.calendar_dot_spacing);
                 // One decorator per dot count: exactly 1, exactly 2, and 3 or more records.
-                calendarViewHolder.calendarView.a(new DotDecorator(radius, dotColor, 1, spacing, dayCounts));
-                calendarViewHolder.calendarView.a(new DotDecorator(radius, dotColor, 2, spacing, dayCounts));
-                calendarViewHolder.calendarView.a(new DotDecorator(radius, dotColor, 3, spacing, dayCounts));
+                calendarViewHolder.calendarView.addDecorator(new DotDecorator(radius, dotColor, 1, spacing, dayCounts));
+                calendarViewHolder.calendarView.addDecorator(new DotDecorator(radius, dotColor, 2, spacing, dayCounts));
+                calendarViewHolder.calendarView.addDecorator(new DotDecorator(radius, dotColor, 3, spacing, dayCounts));
                 calendarViewHolder.calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
 
                     @Override
@@ -154,14 +154,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         "drawable", context.getPackageName());
                 Glide.with(context)
                         .load(imageId)
-                        .apply(new RequestOptions().a(new BlurTransformation(context)))
+                        .apply(new RequestOptions().transform(new BlurTransformation(context)))
                         .into(workoutViewHolder.imageView);
 
                 workoutViewHolder.removeView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        listener.onRecordRemove(record, holder.f());
+                        listener.onRecordRemove(record, holder.getAdapterPosition());
                     }
                 });
 

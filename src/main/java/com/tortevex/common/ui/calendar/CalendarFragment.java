@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CalendarFragment extends Fragment {
 
-    private com.tortevex.common.database.DatabaseHelper databaseHelper;
+    private com.tortevex.common.database.FitifyDatabaseHelper databaseHelper;
     RecyclerView recyclerView;
     CalendarAdapter adapter;
     /**
@@ -123,8 +123,8 @@ public class CalendarFragment extends Fragment {
 
             @Override
             protected void onPostExecute(Void result) {
-                adapter.e(position);
-                adapter.d(0); //update day counts in calendar
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemChanged(0); //update day counts in calendar
             }
         }.execute();
     }
@@ -186,8 +186,8 @@ public class CalendarFragment extends Fragment {
                 int oldCount = adapter.getItemCount();
                 records = result;
                 adapter.setRecords(records);
-                adapter.d(1, oldCount - 1);
-                adapter.c(1, result.size());
+                adapter.notifyItemRangeRemoved(1, oldCount - 1);
+                adapter.notifyItemRangeInserted(1, result.size());
             }
         }.execute();
     }
@@ -197,18 +197,18 @@ public class CalendarFragment extends Fragment {
      * listener.
      */
     private void confirmRemove(final WorkoutRecord record, final int position) {
-        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(B());
-        builder.b(R.string.remove_workout);
-        builder.a(R.string.remove_workout_confirmation);
-        builder.b(R.string.delete, new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.remove_workout);
+        builder.setMessage(R.string.remove_workout_confirmation);
+        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 removeRecord(record, position);
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class CalendarFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
-        adapter = new CalendarAdapter(B());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CalendarAdapter(getContext());
         adapter.setListener(new CalendarAdapter.Listener() {
 
             @Override
@@ -237,7 +237,7 @@ public class CalendarFragment extends Fragment {
             }
         });
 
-        int spacing = O().getDimensionPixelSize(R.dimen.sets_spacing);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.sets_spacing);
         SpacingDecoration spacingDecoration = new SpacingDecoration(spacing);
         recyclerView.addItemDecoration(spacingDecoration);
 
@@ -246,8 +246,8 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        databaseHelper = com.tortevex.common.database.DatabaseHelper.getInstance(B());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        databaseHelper = com.tortevex.common.database.FitifyDatabaseHelper.getInstance(getContext());
     }
 }

@@ -72,11 +72,11 @@ public class ChallengeDayFragment extends Fragment {
         startFab = view.findViewById(R.id.fab);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ((AppCompatActivity) u()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) u()).getSupportActionBar();
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(challenge.exerciseDuration);
-            actionBar.d(true);
+            actionBar.setTitle(challenge.exerciseDuration);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The same query runs again in startWorkout, so the list shown here and the list handed to
@@ -97,7 +97,7 @@ public class ChallengeDayFragment extends Fragment {
 
         descriptionView.setText(description.toString());
 
-        adapter = new ChallengeExercisesAdapter(B(), exercises);
+        adapter = new ChallengeExercisesAdapter(getContext(), exercises);
         adapter.setOnExerciseClickListener(new ChallengeExercisesAdapter.OnExerciseClickListener() {
             @Override
             public void onExerciseClick(Exercise exercise) {
@@ -105,7 +105,7 @@ public class ChallengeDayFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Progress is read again on click, not taken from the value computed below, so it reflects
         // any change made after the view was built.
@@ -128,55 +128,55 @@ public class ChallengeDayFragment extends Fragment {
         // days 1 to 5 can be started and day 6 onward cannot.
         startFab.setVisibility(day > progress + 1 ? View.GONE : View.VISIBLE);
 
-        Glide.with(B())
+        Glide.with(getContext())
                 .load(challenge.restDuration)
                 .into(imageView);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // With no bundle from z(), the host is finished and no fields are set. Anything that runs
+        // With no bundle from getArguments(), the host is finished and no fields are set. Anything that runs
         // later must not assume challenge or repository exist.
-        if (z() == null) {
-            u().finish();
+        if (getArguments() == null) {
+            requireActivity().finish();
             return;
         }
 
-        repository = StretchingDataSource.getInstance(B());
-        progressManager = new AppPreferences(B());
+        repository = StretchingDataSource.getInstance(getContext());
+        progressManager = new AppPreferences(getContext());
 
         // The keys "challenge" and "day" must match those used by
         // ChallengeOverviewFragment.openDay.
-        challenge = (Challenge) z().getSerializable("challenge");
-        day = z().getInt("day");
+        challenge = (Challenge) getArguments().getSerializable("challenge");
+        day = getArguments().getInt("day");
 
-        ActionBar actionBar = ((AppCompatActivity) u()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(challenge.exerciseDuration);
-            actionBar.d(true);
+            actionBar.setTitle(challenge.exerciseDuration);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     private void trackStartChallengeDay() {
         Bundle b = new Bundle();
         // The title is sent in English so analytics values do not vary with the device language.
-        b.putString("challenge_title", AppUtils.getEnglishString(B(), challenge.exerciseDuration));
+        b.putString("challenge_title", AppUtils.getEnglishString(getContext(), challenge.exerciseDuration));
         b.putString("day", String.valueOf(day));
 
-        FirebaseAnalytics.getInstance(B()).logEvent("start_challenge_day", b);
+        FirebaseAnalytics.getInstance(getContext()).logEvent("start_challenge_day", b);
 
         Answers.getInstance().logCustom(new CustomEvent("Challenge Day Started")
                 .putCustomAttribute("Challenge ID", challenge.id)
-                .putCustomAttribute("Challenge Title", AppUtils.getEnglishString(B(), challenge.exerciseDuration))
+                .putCustomAttribute("Challenge Title", AppUtils.getEnglishString(getContext(), challenge.exerciseDuration))
                 .putCustomAttribute("Day", String.valueOf(day)));
     }
 
     private void startWorkout() {
         // The workout receives the expanded entry list and the precomputed total. This screen is
         // then finished, so back does not return to it.
-        Intent intent = new Intent(u(), WorkoutActivity.class);
+        Intent intent = new Intent(requireActivity(), WorkoutActivity.class);
         intent.putExtra("challenge", challenge);
         intent.putExtra("challenge_day", day);
         List<WorkoutStep> exercises = repository.getChallengeItems(challenge, day);
@@ -184,7 +184,7 @@ public class ChallengeDayFragment extends Fragment {
         intent.putExtra("duration", computeDuration(challenge, exercises));
 
         startActivity(intent);
-        u().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -224,7 +224,7 @@ public class ChallengeDayFragment extends Fragment {
 
     private void showExerciseDetail(Exercise exercise) {
         ExerciseDetailDialogFragment dialog = ExerciseDetailDialogFragment.newInstance(exercise);
-        dialog.b(G(), "dialog");
+        dialog.show(getParentFragmentManager(), "dialog");
     }
 
     /**

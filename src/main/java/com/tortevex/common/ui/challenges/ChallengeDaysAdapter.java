@@ -47,7 +47,7 @@ public class ChallengeDaysAdapter extends RecyclerView.Adapter<ChallengeDaysAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onDayClick(days.get(holder.f()));
+                listener.onDayClick(days.get(holder.getAdapterPosition()));
             }
         });
     }

@@ -57,7 +57,7 @@ public class ChallengeExercisesAdapter extends RecyclerView.Adapter<RecyclerView
         if (step.getExercise().getSeconds() > 0) {
             Glide.with(context)
                     .load(step.getExercise().getSeconds())
-                    .apply(new RequestOptions().c())
+                    .apply(new RequestOptions().centerCrop())
                     .into(exerciseHolder.thumbnail);
         } else {
             Glide.with(context).clear(exerciseHolder.thumbnail);
@@ -67,7 +67,7 @@ public class ChallengeExercisesAdapter extends RecyclerView.Adapter<RecyclerView
             public void onClick(View view) {
                 // The exercise is looked up at click time. No null check is made on listener, so
                 // it must be set first.
-                Exercise exercise = exercises.get(holder.f()).getExercise();
+                Exercise exercise = exercises.get(holder.getAdapterPosition()).getExercise();
                 listener.onExerciseClick(exercise);
             }
         });

@@ -70,7 +70,7 @@ public class ChallengeOverviewFragment extends Fragment {
             }
         });
         // Six columns lay the 30 days out as five full rows.
-        daysGrid.setLayoutManager(new GridLayoutManager(B(), 6));
+        daysGrid.setLayoutManager(new GridLayoutManager(getContext(), 6));
         daysGrid.setAdapter(daysAdapter);
 
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -98,29 +98,29 @@ public class ChallengeOverviewFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        progressManager = new AppPreferences(B());
+        progressManager = new AppPreferences(getContext());
 
-        // With no bundle from z(), the host is finished before challenge is read. progressManager
+        // With no bundle from getArguments(), the host is finished before challenge is read. progressManager
         // is created first and is therefore always set.
-        if (z() == null) {
-            u().finish();
+        if (getArguments() == null) {
+            requireActivity().finish();
             return;
         }
 
-        challenge = (Challenge) z().getSerializable("challenge");
+        challenge = (Challenge) getArguments().getSerializable("challenge");
 
-        ActionBar actionBar = ((AppCompatActivity) u()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(challenge.exerciseDuration);
+            actionBar.setTitle(challenge.exerciseDuration);
         }
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
 
         // The day list, percent and button label are all rebuilt from stored progress each time q0
         // runs, so they pick up days finished in the workout.
@@ -131,7 +131,7 @@ public class ChallengeOverviewFragment extends Fragment {
 
         // Integer percent rounded down: 7 days give 700 / 30 = 23%, and 30 days give exactly 100%.
         int percent = progress * 100 / 30;
-        // The bar receives the raw day count, not the percent.
+        // The bar receives the raw day count, not the percent: the layout sets its max to 30.
         progressBar.setProgress(progress);
         progressText.setText(percent + "%");
 
@@ -151,17 +151,17 @@ public class ChallengeOverviewFragment extends Fragment {
     }
 
     private void openDay(Progress day) {
-        Intent intent = new Intent(u(), ChallengeDayActivity.class);
+        Intent intent = new Intent(requireActivity(), ChallengeDayActivity.class);
         intent.putExtra("challenge", challenge);
         intent.putExtra("day", day.count);
         startActivity(intent);
     }
 
     private void showRestartDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(B());
-        builder.b(R.string.challenge_restart);
-        builder.a(R.string.challenge_restart_message);
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.challenge_restart);
+        builder.setMessage(R.string.challenge_restart_message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 resetProgress();
@@ -170,8 +170,8 @@ public class ChallengeOverviewFragment extends Fragment {
                 openDay(findNextIncompleteDay());
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**

@@ -68,6 +68,7 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Ch
                 ? View.INVISIBLE : View.VISIBLE);
         // The percent is converted to a 0–1 fraction, so 50 becomes 0.5.
         holder.progressView.setProgress((float)challenge.position / 100);
+        holder.progressText.setText(challenge.position + "%");
         holder.completedIcon.setVisibility(challenge.position == 100 ? View.VISIBLE : View.GONE);
         
         // Must agree with the click rule in ChallengesListFragment, which opens the premium screen
@@ -79,7 +80,7 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Ch
 			public void onClick(View view) {
 				// The challenge is looked up at click time. No null check is made on listener, so
 				// it must be set first.
-				Challenge challenge = challenges.get(holder.f());
+				Challenge challenge = challenges.get(holder.getAdapterPosition());
 				listener.onChallengeClick(challenge);
 			}
 		});
@@ -122,6 +123,7 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Ch
 		TextView title;
 		TextView description;
 		TimerProgressView progressView;
+		TextView progressText;
 		ImageView completedIcon;
 		ImageView premiumIcon;
 		
@@ -131,7 +133,7 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Ch
 			title = (TextView) itemView.findViewById(R.id.title);
 			description = (TextView) itemView.findViewById(R.id.description);
 			progressView = (TimerProgressView) itemView.findViewById(R.id.progress_view);
-			TextView progress = (TextView) itemView.findViewById(R.id.progress_text);
+			progressText = (TextView) itemView.findViewById(R.id.progress_text);
 			completedIcon = (ImageView) itemView.findViewById(R.id.completed);
 			premiumIcon = (ImageView) itemView.findViewById(R.id.premium);
 		}

@@ -49,7 +49,7 @@ public class ChallengesListFragment extends Fragment {
             // MainActivity, so this fragment only works inside it.
             case 10:
                 if (Activity.RESULT_OK == resultCode) {
-                    ((MainActivity) u()).onPremiumUnlocked();
+                    ((MainActivity) requireActivity()).onPremiumUnlocked();
                     adapter.setPremium(true);
                     adapter.notifyDataSetChanged();
                 }
@@ -85,22 +85,22 @@ public class ChallengesListFragment extends Fragment {
         });
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        repository = StretchingDataSource.getInstance(B());
-        progressManager = new AppPreferences(B());
-        purchases = new BillingManager(B());
+        repository = StretchingDataSource.getInstance(getContext());
+        progressManager = new AppPreferences(getContext());
+        purchases = new BillingManager(getContext());
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onResume() {
+        super.onResume();
         updateProgress();
     }
 
@@ -115,12 +115,12 @@ public class ChallengesListFragment extends Fragment {
     }
 
     private void openPremium() {
-        Intent intent = new Intent(u(), PremiumActivity.class);
+        Intent intent = new Intent(requireActivity(), PremiumActivity.class);
         startActivityForResult(intent, 10);
     }
 
     private void openChallenge(final Challenge challenge) {
-        Intent intent = new Intent(u(), ChallengeOverviewActivity.class);
+        Intent intent = new Intent(requireActivity(), ChallengeOverviewActivity.class);
         intent.putExtra("challenge", challenge);
         startActivity(intent);
     }
