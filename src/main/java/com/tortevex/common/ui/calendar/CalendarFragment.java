@@ -21,6 +21,7 @@ import com.tortevex.common.model.WorkoutRecord;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * Loads the records whose datetime falls in [day start, day start + 24 h).
+     * Loads the records whose datetime falls in [day start, next day start).
      */
     private void loadRecordsForDay(final CalendarDay day) {
         new AsyncTask<Void, Void, List<WorkoutRecord>>() {
@@ -143,9 +144,10 @@ public class CalendarFragment extends Fragment {
                 //Read from Table
                 String tableName = "workout_records";
                 Date dayStart = day.getDate();
-                // 24 * 3600 * 1000 = 86,400,000 ms still fits in an int before it is added to the
-                // long.
-                Date dayEnd = new Date(day.getDate().getTime() + 24 * 3600 * 1000);
+                // The next calendar day's start, as the dots group by day (not 24 h on a DST change).
+                Calendar next = (Calendar) day.getCalendar().clone();
+                next.add(Calendar.DAY_OF_MONTH, 1);
+                Date dayEnd = next.getTime();
                 // The upper bound is exclusive, so a record at exactly the next midnight belongs
                 // to the next day only.
                 String where = "datetime" + " >= " + dayStart.getTime()
