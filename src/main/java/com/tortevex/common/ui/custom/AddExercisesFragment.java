@@ -48,10 +48,10 @@ public class AddExercisesFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		recyclerView = view.findViewById(R.id.recycler_view);
-		recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// onCreate has already run at this point, so selectedExercises is the restored list after
 		// a configuration change and the adapter starts with that selection.
-		adapter = new ExerciseSelectAdapter(B(), exercises, selectedExercises);
+		adapter = new ExerciseSelectAdapter(getContext(), exercises, selectedExercises);
         adapter.setClickListener(new ExerciseSelectAdapter.OnExerciseClickListener() {
             @Override
             public void onExerciseClicked(Exercise exercise) {
@@ -64,9 +64,9 @@ public class AddExercisesFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h(true);
+		setHasOptionsMenu(true);
 
-		exerciseRepository = StretchingDataSource.getInstance(B());
+		exerciseRepository = StretchingDataSource.getInstance(getContext());
 		Map<Integer, Set<Exercise>> exercisesByGroup = exerciseRepository.getExercisesByGroup();
 		exercises = buildExerciseItems(exercisesByGroup);
 
@@ -81,12 +81,12 @@ public class AddExercisesFragment extends Fragment {
 	}
 
 	private void setupToolbar() {
-		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) u()).getSupportActionBar();
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
 
 		if (actionBar != null) {
-			actionBar.e(true);
-			actionBar.f(true);
-			actionBar.a(R.layout.item_action);
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setDisplayShowCustomEnabled(true);
+			actionBar.setCustomView(R.layout.item_action);
 			Button btnAdd = (Button) actionBar.getCustomView();
 			btnAdd.setText(R.string.add);
 			btnAdd.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class AddExercisesFragment extends Fragment {
 			// apply margin to custom view inside toolbar
 			Toolbar toolbar = (Toolbar) btnAdd.getParent();
 			int margin = getResources().getDimensionPixelSize(R.dimen.toolbar_inset);
-			toolbar.a(margin, margin);
+			toolbar.setContentInsetsRelative(margin, margin);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class AddExercisesFragment extends Fragment {
 			case android.R.id.home:
 				// Up closes the screen without calling setResult, so the caller gets
 				// RESULT_CANCELED and adds nothing.
-				u().finish();
+				getActivity().finish();
 				return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -129,8 +129,8 @@ public class AddExercisesFragment extends Fragment {
 		ArrayList<Exercise> selected = adapter.getSelectedExercises();
 		Intent result = new Intent();
 		result.putParcelableArrayListExtra("exercises", selected);
-		u().setResult(Activity.RESULT_OK, result);
-		u().finish();
+		getActivity().setResult(Activity.RESULT_OK, result);
+		getActivity().finish();
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class AddExercisesFragment extends Fragment {
 
     private void showExerciseDetail(Exercise exercise) {
         ExerciseDetailDialogFragment.newInstance(exercise)
-                .showDialog(G(), "dialog");
+                .showDialog(getParentFragmentManager(), "dialog");
     }
 
 }

@@ -58,14 +58,14 @@ public class CustomWorkoutsFragment extends Fragment {
 	}
 
 	private void openEditor() {
-		Intent intent = new Intent(u(), EditWorkoutActivity.class);
+		Intent intent = new Intent(getActivity(), EditWorkoutActivity.class);
 		// Request code 10 is shared with editWorkout. onActivityResult reloads the list only on
 		// RESULT_OK.
 		startActivityForResult(intent, 10);
 	}
 
 	private void openPremium() {
-		Intent intent = new Intent(u(), PremiumActivity.class);
+		Intent intent = new Intent(getActivity(), PremiumActivity.class);
 		startActivity(intent);
 	}
 
@@ -74,9 +74,9 @@ public class CustomWorkoutsFragment extends Fragment {
 	}
 
 	private void showWorkoutMenu(View view, final CustomWorkout workout) {
-		PopupMenu menu = new PopupMenu(B(), view);
-		menu.a(R.menu.custom_workout_popup);
-		menu.b(Gravity.END);
+		PopupMenu menu = new PopupMenu(getContext(), view);
+		menu.inflate(R.menu.custom_workout_popup);
+		menu.setGravity(Gravity.END);
 		menu.setOnMenuItemClickListener(item -> {
 			switch (item.getItemId()) {
 				case R.id.delete:
@@ -85,7 +85,7 @@ public class CustomWorkoutsFragment extends Fragment {
 			}
 			return false;
 		});
-		menu.b();
+		menu.show();
 	}
 
 	private void deleteWorkout(final CustomWorkout workout) {
@@ -95,28 +95,28 @@ public class CustomWorkoutsFragment extends Fragment {
 
 		final int index = workouts.indexOf(workout);
 		workouts.remove(index);
-		adapter.e(index);
+		adapter.notifyItemRemoved(index);
 		updateEmptyView();
 	}
 
 	private void confirmDelete(final CustomWorkout workout) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(B());
-		builder.b(R.string.delete);
-		builder.a(R.string.delete_custom_workout_confirmation);
-		builder.b(R.string.delete,
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle(R.string.delete);
+		builder.setMessage(R.string.delete_custom_workout_confirmation);
+		builder.setPositiveButton(R.string.delete,
 				(di, i) -> deleteWorkout(workout));
-		builder.a(R.string.cancel, null);
-		builder.c();
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.show();
 	}
 
 	private void editWorkout(CustomWorkout workout) {
-		Intent intent = new Intent(u(), EditWorkoutActivity.class);
+		Intent intent = new Intent(getActivity(), EditWorkoutActivity.class);
 		intent.putExtra("custom_workout", workout);
 		startActivityForResult(intent, 10);
 	}
 
 	private void openTimePicker(CustomWorkout workout) {
-		Intent intent = new Intent(u(), TimePickerActivity.class);
+		Intent intent = new Intent(getActivity(), TimePickerActivity.class);
 		intent.putExtra("custom_workout", workout);
 		startActivity(intent);
 	}
@@ -157,7 +157,7 @@ public class CustomWorkoutsFragment extends Fragment {
 			}
 		});
 
-		adapter = new CustomWorkoutAdapter(B());
+		adapter = new CustomWorkoutAdapter(getContext());
 		adapter.setListener(new CustomWorkoutAdapter.WorkoutActionListener() {
 			@Override
 			public void onMoreClick(View view, CustomWorkout workout) {
@@ -174,7 +174,7 @@ public class CustomWorkoutsFragment extends Fragment {
 				openTimePicker(workout);
 			}
 		});
-		recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -193,9 +193,9 @@ public class CustomWorkoutsFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FitifyDatabaseHelper exerciseRepository = FitifyDatabaseHelper.getInstance(B());
-		configManager = StretchingDataSource.getInstance(B());
+		FitifyDatabaseHelper exerciseRepository = FitifyDatabaseHelper.getInstance(getContext());
+		configManager = StretchingDataSource.getInstance(getContext());
 		workoutRepository = new CustomWorkoutRepository(exerciseRepository, configManager);
-		premiumHelper = new BillingManager(B());
+		premiumHelper = new BillingManager(getContext());
 	}
 }

@@ -28,7 +28,7 @@ public class EditWorkoutActivity extends BaseSingleFragmentActivity {
 
 		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(R.drawable.ic_close_white_24dp);
+			actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 		}
 	}
 

@@ -58,8 +58,8 @@ public class EditWorkoutFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		exerciseRepository = FitifyDatabaseHelper.getInstance(B());
-		StretchingDataSource configManager = StretchingDataSource.getInstance(B());
+		exerciseRepository = FitifyDatabaseHelper.getInstance(getContext());
+		StretchingDataSource configManager = StretchingDataSource.getInstance(getContext());
 		workoutRepository = new CustomWorkoutRepository(exerciseRepository, configManager);
 
 		// The workout comes from one of three sources, in this order: saved state (which keeps
@@ -70,9 +70,9 @@ public class EditWorkoutFragment extends Fragment {
 			workout = (CustomWorkout) savedInstanceState.getSerializable("custom_workout");
 			exercises = savedInstanceState.getParcelableArrayList("exercises");
 			hasChanges = savedInstanceState.getBoolean("workout_changed");
-		} else if (z() != null && z().getSerializable("custom_workout") != null) {
+		} else if (getArguments() != null && getArguments().getSerializable("custom_workout") != null) {
 			// use custom workout provided by caller
-			workout = (CustomWorkout) z().getSerializable("custom_workout");
+			workout = (CustomWorkout) getArguments().getSerializable("custom_workout");
 			exercises = (ArrayList<Exercise>) workoutRepository.getWorkoutExercises(workout.id);
 		} else {
 			// create new custom workout
@@ -96,7 +96,7 @@ public class EditWorkoutFragment extends Fragment {
 					// the new exercises.
 					int insertPos = adapter.getItemCount();
 					exercises.addAll(newExercises);
-					adapter.c(insertPos, newExercises.size());
+					adapter.notifyItemRangeInserted(insertPos, newExercises.size());
 					recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 					hasChanges = true;
 				}
@@ -112,7 +112,7 @@ public class EditWorkoutFragment extends Fragment {
 		recyclerView = view.findViewById(R.id.recycler_view);
 		addExerciseButton = view.findViewById(R.id.fab);
 
-		adapter = new WorkoutEditAdapter(B());
+		adapter = new WorkoutEditAdapter(getContext());
 		adapter.setItems(exercises);
 		adapter.setWorkout(workout);
 		adapter.setListener(new WorkoutEditAdapter.WorkoutEditListener() {
@@ -133,7 +133,7 @@ public class EditWorkoutFragment extends Fragment {
 
 			@Override
 			public void onExerciseHolderChanged(WorkoutEditAdapter.ExerciseViewHolder holder) {
-				itemTouchHelper.b(holder);
+				itemTouchHelper.startDrag(holder);
 			}
 
 			@Override
@@ -173,11 +173,11 @@ public class EditWorkoutFragment extends Fragment {
 			}
 		});
 		recyclerView.setAdapter(adapter);
-		recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		ExerciseTouchCallback touchCallback = new ExerciseTouchCallback(adapter);
 		itemTouchHelper = new ItemTouchHelper(touchCallback);
 		itemTouchHelper.attachToRecyclerView(recyclerView);
-		ExerciseDividerDecoration i = new ExerciseDividerDecoration(B(), 1);
+		ExerciseDividerDecoration i = new ExerciseDividerDecoration(getContext(), 1);
 		i.setDrawable(getResources().getDrawable(R.drawable.xml_exercise_divider));
 		recyclerView.addItemDecoration(i);
 
@@ -190,16 +190,16 @@ public class EditWorkoutFragment extends Fragment {
 	}
 
 	private void setupToolbar() {
-		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) u()).getSupportActionBar();
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
 
 		if (actionBar != null) {
 			// A positive id marks a stored workout and selects the edit title; any other id is
 			// treated as new.
-			if (workout.id > 0) actionBar.d(R.string.edit_workout);
-			else actionBar.d(R.string.new_workout);
-			actionBar.e(true);
-			actionBar.f(true);
-			actionBar.a(R.layout.item_action);
+			if (workout.id > 0) actionBar.setTitle(R.string.edit_workout);
+			else actionBar.setTitle(R.string.new_workout);
+			actionBar.setDisplayShowTitleEnabled(true);
+			actionBar.setDisplayShowCustomEnabled(true);
+			actionBar.setCustomView(R.layout.item_action);
 			Button btnSave = (Button) actionBar.getCustomView();
 			btnSave.setText(R.string.save);
 			btnSave.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class EditWorkoutFragment extends Fragment {
 			// apply margin to custom view inside toolbar
 			Toolbar toolbar = (Toolbar) btnSave.getParent();
 			int margin = getResources().getDimensionPixelSize(R.dimen.toolbar_inset);
-			toolbar.a(margin, margin);
+			toolbar.setContentInsetsRelative(margin, margin);
 		}
 	}
 
@@ -234,7 +234,7 @@ public class EditWorkoutFragment extends Fragment {
 		if (TextUtils.isEmpty(workout.title)) {
 			resetList();
 		} else if (exercises.size() == 0) {
-			Snackbar.make(W(), f(R.string.click_plus_to_add_exercises), Snackbar.LENGTH_SHORT).j();
+			Snackbar.make(getView(), getString(R.string.click_plus_to_add_exercises), Snackbar.LENGTH_SHORT).show();
 		} else {
 			persistAndClose();
 		}
@@ -244,8 +244,8 @@ public class EditWorkoutFragment extends Fragment {
 	private void persistAndClose() {
 		workoutRepository.saveWorkout(workout, exercises);
 		// RESULT_OK tells CustomWorkoutsFragment to reload its list.
-		u().setResult(Activity.RESULT_OK);
-		u().finish();
+		getActivity().setResult(Activity.RESULT_OK);
+		getActivity().finish();
 	}
 
 	private void resetList() {
@@ -259,31 +259,31 @@ public class EditWorkoutFragment extends Fragment {
 	 * open. Discard finishes without a result, so the caller does not reload.
 	 */
 	private void confirmDiscard() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(B());
-		builder.b(R.string.save_changes);
-		builder.a(R.string.save_workout_changes_confirm);
-		builder.b(R.string.save, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		builder.setTitle(R.string.save_changes);
+		builder.setMessage(R.string.save_workout_changes_confirm);
+		builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface di, int i) {
 				saveWorkout();
 			}
 		});
-		builder.a(R.string.discard, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.discard, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface di, int i) {
-				u().finish();
+				getActivity().finish();
 			}
 		});
-		builder.c();
+		builder.show();
 	}
 
 	private void openAddExercises() {
-		startActivityForResult(new Intent(u(), AddExercisesActivity.class), 10);
+		startActivityForResult(new Intent(getActivity(), AddExercisesActivity.class), 10);
 	}
 
 	private void showExerciseDetail(Exercise exercise) {
 		ExerciseDetailDialogFragment.newInstance(exercise)
-				.showDialog(G(), "dialog");
+				.showDialog(getParentFragmentManager(), "dialog");
 	}
 
 	/**

@@ -77,20 +77,20 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only a positive getSeconds() value is given to Glide. Otherwise the thumbnail is
                 // cleared, so a recycled row does not keep an earlier exercise's image.
                 if (item.exercise.getSeconds() > 0) {
-                    Glide.e(context).load(item.exercise.getSeconds()).apply(new RequestOptions().c()).into(holder.thumbnail);
+                    Glide.with(context).load(item.exercise.getSeconds()).apply(new RequestOptions().centerCrop()).into(holder.thumbnail);
 
                 } else {
-                    Glide.e(context).clear(holder.thumbnail);
+                    Glide.with(context).clear(holder.thumbnail);
                 }
                 // Show the divider only when another exercise follows
                 holder.divider.setVisibility(getItemCount() > (position + 1)
                         && getItemViewType(position + 1) == ExerciseListItem.TYPE_ITEM ? View.VISIBLE : View.GONE);
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The exercise is looked up through the holder when the click happens, not
                         // from the position captured at bind time.
-                        Exercise exercise = items.get(viewHolder.f()).exercise;
+                        Exercise exercise = items.get(viewHolder.getAdapterPosition()).exercise;
                         listener.onExerciseClick(exercise);
                     }
                 });

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,17 +17,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.Exercise;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Plays the exercise's video in a dialog. The video is hidden behind an overlay until its first
@@ -42,26 +37,26 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
     private View overlayView;
 
     /**
-     * Needs exercise, videoView and overlayView to be set already, so this may only run after c()
+     * Needs exercise, videoView and overlayView to be set already, so this may only run after onCreate()
      * and onViewCreated.
      */
     private void initializePlayer() {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        player = ExoPlayerFactory.newSimpleInstance(B(), trackSelector);
-        player.a(videoView);
-        player.a(true);
+        player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
+        player.setVideoTextureView(videoView);
+        player.setPlayWhenReady(true);
         // Data sources are built from the app's raw resources through the factory below.
-        DataSource.Factory factory = new RawResourceDataSourceFactory(B());
+        DataSource.Factory factory = new RawResourceDataSourceFactory(getContext());
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // The value from getReps() is used as a raw resource id, so it must point to a video in
         // res/raw.
         Uri uri = RawResourceDataSource.buildRawResourceUri(exercise.getReps());
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri, factory, extractorsFactory, null, null);
-        player.a(1);
-        player.a(mediaSource);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).createMediaSource(uri);
+        player.setRepeatMode(1);
+        player.prepare(mediaSource);
         // Only onRenderedFirstFrame matters here. The other methods are empty because the
         // interface requires them.
-        player.a(new SimpleExoPlayer.VideoListener() {
+        player.addVideoListener(new VideoListener() {
             @Override
             public void onRenderedFirstFrame() {
                 // Hide the overlay once the video actually shows
@@ -78,52 +73,11 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
 
             }
         });
-        // This listener only writes renderer events to the debug log. Its empty methods are also
-        // required by the interface.
-        player.b(new VideoRendererEventListener() {
-            @Override
-            public void onDroppedFrames(int count, long elapsedMs) {
-                Log.d("ExerciseDetailDialog", "onDroppedFrames: " + count + " frames, " + elapsedMs + " ms");
-            }
-
-            @Override
-            public void a(DecoderCounters counters) {
-
-            }
-
-            @Override
-            public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs,
-                          long initializationDurationMs) {
-                Log.d("ExerciseDetailDialog", "onVideoDecoderInitialized: " + decoderName + ", " +
-                        initializationDurationMs + " ms");
-            }
-
-            @Override
-            public void onVideoInputFormatChanged(Format format) {
-
-            }
-
-            @Override
-            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
-                          float pixelWidthHeightRatio) {
-                Log.d("ExerciseDetailDialog", "onVideoSizeChanged: " + width + "x" + height);
-            }
-
-            @Override
-            public void onRenderedFirstFrame(Surface surface) {
-                Log.d("ExerciseDetailDialog", "onRenderedFirstFrame");
-            }
-
-            @Override
-            public void b(DecoderCounters counters) {
-
-            }
-        });
     }
 
     private void releasePlayer() {
         if (player != null) {
-            player.f();
+            player.release();
             // Set to null so a later check can tell that a new player has to be built.
             player = null;
         }
@@ -148,10 +102,10 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
 
     public static ExerciseDetailDialogFragment newInstance(Exercise exercise) {
         Bundle args = new Bundle();
-        // The key "exercise" must match the one read back in c().
+        // The key "exercise" must match the one read back in onCreate().
         args.putSerializable("exercise", exercise);
         ExerciseDetailDialogFragment fragment = new ExerciseDetailDialogFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -159,14 +113,14 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature is turned off before the layout is inflated, because window features
         // have to be requested before content is added.
-        J0().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.fragment_exercise_detail, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((TextView)view.findViewById(R.id.title)).setText(exercise.getDisplayName(B()));
-        view.findViewById(R.id.close).setOnClickListener(v -> I0());
+        ((TextView)view.findViewById(R.id.title)).setText(exercise.getDisplayName(getContext()));
+        view.findViewById(R.id.close).setOnClickListener(v -> dismiss());
         videoView = view.findViewById(R.id.video);
         // Size the video view to a fixed aspect ratio once its width is known
         videoView.post(() -> {
@@ -181,59 +135,59 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.b();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commit();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        exercise = (Exercise) z().getSerializable("exercise");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        exercise = (Exercise) getArguments().getSerializable("exercise");
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         if (player != null) {
-            player.f();
+            player.release();
         }
     }
 
-    // Up to API 23 the player is created and released in q0/p0, above that in r0/s0
+    // Up to API 23 the player is created and released in onResume/onPause, above that in onStart/onStop
     @Override
-    public void p0() {
-        super.p0();
-        if (Util.a <= 23) {
+    public void onPause() {
+        super.onPause();
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        if (Util.a <= 23 || player == null) {
+    public void onResume() {
+        super.onResume();
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        DisplayMetrics displayMetrics = O().getDisplayMetrics();
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Using the shorter screen side keeps the dialog inside the screen in either orientation.
         // For example, 1080x1920 gives a width of 1026 px.
         int minSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        J0().getWindow().setLayout((int)(minSize * 0.95f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (Util.a > 23) {
+        getDialog().getWindow().setLayout((int)(minSize * 0.95f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        if (Util.a > 23) {
+    public void onStop() {
+        super.onStop();
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }

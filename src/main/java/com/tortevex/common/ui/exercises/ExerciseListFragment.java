@@ -67,7 +67,7 @@ public class ExerciseListFragment extends Fragment {
 
     private void openDetail(Exercise exercise) {
         ExerciseDetailDialogFragment fragment = ExerciseDetailDialogFragment.newInstance(exercise);
-        fragment.showDialog(A(), "dialog");
+        fragment.showDialog(getChildFragmentManager(), "dialog");
     }
 
     @Override
@@ -79,19 +79,19 @@ public class ExerciseListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<ExerciseListItem> items;
         // When "exercise_set" was given, "workout_exercises" must be in the arguments as well. A
         // null list fails in buildItems.
         if (exerciseSet != null) {
-            List<WorkoutEntry> workout = z().getParcelableArrayList("workout_exercises");
+            List<WorkoutEntry> workout = getArguments().getParcelableArrayList("workout_exercises");
             items = buildItems(workout);
         } else {
             // The repository has to be loaded before its groups are read.
             repository.ensureLoaded();
             items = buildGroupedItems(repository.getExercisesByGroup());
         }
-        ExerciseAdapter adapter = new ExerciseAdapter(B(), items);
+        ExerciseAdapter adapter = new ExerciseAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
         adapter.setOnExerciseClickListener(new ExerciseAdapter.OnExerciseClickListener() {
             @Override
@@ -102,22 +102,22 @@ public class ExerciseListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        repository = StretchingDataSource.getInstance(B());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        repository = StretchingDataSource.getInstance(getContext());
         // Without arguments, exerciseSet stays null and the full grouped catalogue is shown.
-        if (z() != null) {
-            exerciseSet = (WorkoutConfig) z().getSerializable("exercise_set");
+        if (getArguments() != null) {
+            exerciseSet = (WorkoutConfig) getArguments().getSerializable("exercise_set");
             // The duration argument is read but not used
-            z().getInt("duration");
+            getArguments().getInt("duration");
         }
         if (exerciseSet != null) {
-            // The host returned by u() must be an AppCompatActivity, or this cast throws. The
+            // The host returned by getActivity() must be an AppCompatActivity, or this cast throws. The
             // action bar is set up only for a workout, and only if one exists.
-            ActionBar actionBar = ((AppCompatActivity) u()).m();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.d(exerciseSet.getRestSeconds());
-                actionBar.d(true);
+                actionBar.setTitle(exerciseSet.getRestSeconds());
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
