@@ -34,6 +34,7 @@ import com.tortevex.common.ui.custom.CustomWorkoutsFragment;
 import com.tortevex.common.ui.custom.EditWorkoutActivity;
 import com.tortevex.common.ui.custom.ExerciseTouchCallback;
 import com.tortevex.common.ui.custom.WorkoutEditAdapter;
+import com.tortevex.common.ui.premium.PremiumActivity;
 
 import app.stretching.StretchingDataSource;
 
@@ -51,8 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// FitifyApplication is not in the build yet; a tall screen shows the whole edited list
-@Config(application = android.app.Application.class, qualifiers = "w360dp-h1000dp")
+@Config(qualifiers = "w360dp-h1000dp") // a tall screen shows the whole edited list
 public class CustomWorkoutsTest {
     /** Stands for MainActivity's drawer section. */
     public static class Host extends BaseSingleFragmentActivity {
@@ -180,7 +180,7 @@ public class CustomWorkoutsTest {
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.findViewById(R.id.fab).performClick();
-        assertEquals("com.tortevex.common.ui.premium.PremiumActivity",
+        assertEquals(PremiumActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         new BillingManager(host).setPremium(true);
         host.findViewById(R.id.fab).performClick();
