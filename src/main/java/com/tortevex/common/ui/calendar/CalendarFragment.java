@@ -21,6 +21,7 @@ import com.tortevex.common.model.WorkoutRecord;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class CalendarFragment extends Fragment {
 
-    private com.tortevex.common.database.DatabaseHelper databaseHelper;
+    private com.tortevex.common.database.FitifyDatabaseHelper databaseHelper;
     RecyclerView recyclerView;
     CalendarAdapter adapter;
     /**
@@ -123,14 +124,14 @@ public class CalendarFragment extends Fragment {
 
             @Override
             protected void onPostExecute(Void result) {
-                adapter.e(position);
-                adapter.d(0); //update day counts in calendar
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemChanged(0); //update day counts in calendar
             }
         }.execute();
     }
 
     /**
-     * Loads the records whose datetime falls in [day start, day start + 24 h).
+     * Loads the records whose datetime falls in [day start, next day start).
      */
     private void loadRecordsForDay(final CalendarDay day) {
         new AsyncTask<Void, Void, List<WorkoutRecord>>() {
@@ -143,9 +144,10 @@ public class CalendarFragment extends Fragment {
                 //Read from Table
                 String tableName = "workout_records";
                 Date dayStart = day.getDate();
-                // 24 * 3600 * 1000 = 86,400,000 ms still fits in an int before it is added to the
-                // long.
-                Date dayEnd = new Date(day.getDate().getTime() + 24 * 3600 * 1000);
+                // The next calendar day's start, as the dots group by day (not 24 h on a DST change).
+                Calendar next = (Calendar) day.getCalendar().clone();
+                next.add(Calendar.DAY_OF_MONTH, 1);
+                Date dayEnd = next.getTime();
                 // The upper bound is exclusive, so a record at exactly the next midnight belongs
                 // to the next day only.
                 String where = "datetime" + " >= " + dayStart.getTime()
@@ -186,8 +188,8 @@ public class CalendarFragment extends Fragment {
                 int oldCount = adapter.getItemCount();
                 records = result;
                 adapter.setRecords(records);
-                adapter.d(1, oldCount - 1);
-                adapter.c(1, result.size());
+                adapter.notifyItemRangeRemoved(1, oldCount - 1);
+                adapter.notifyItemRangeInserted(1, result.size());
             }
         }.execute();
     }
@@ -197,18 +199,18 @@ public class CalendarFragment extends Fragment {
      * listener.
      */
     private void confirmRemove(final WorkoutRecord record, final int position) {
-        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(B());
-        builder.b(R.string.remove_workout);
-        builder.a(R.string.remove_workout_confirmation);
-        builder.b(R.string.delete, new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.remove_workout);
+        builder.setMessage(R.string.remove_workout_confirmation);
+        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 removeRecord(record, position);
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -222,8 +224,8 @@ public class CalendarFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
-        adapter = new CalendarAdapter(B());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CalendarAdapter(getContext());
         adapter.setListener(new CalendarAdapter.Listener() {
 
             @Override
@@ -237,7 +239,7 @@ public class CalendarFragment extends Fragment {
             }
         });
 
-        int spacing = O().getDimensionPixelSize(R.dimen.sets_spacing);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.sets_spacing);
         SpacingDecoration spacingDecoration = new SpacingDecoration(spacing);
         recyclerView.addItemDecoration(spacingDecoration);
 
@@ -246,8 +248,8 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        databaseHelper = com.tortevex.common.database.DatabaseHelper.getInstance(B());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        databaseHelper = com.tortevex.common.database.FitifyDatabaseHelper.getInstance(getContext());
     }
 }
