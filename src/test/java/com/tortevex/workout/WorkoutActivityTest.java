@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -44,6 +45,7 @@ public class WorkoutActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
+        ShadowValueAnimator.setDurationScale(1); // the 1 s charge takes 1 s whatever an earlier test set
         Context ctx = RuntimeEnvironment.getApplication();
         StretchingDataSource data = StretchingDataSource.getInstance(ctx);
         set = data.getItems().get(0);

@@ -1,0 +1,149 @@
+package com.tortevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tortevex.bwstretching.R;
+import com.tortevex.common.FitifyApplication;
+import com.tortevex.common.store.AppPreferences;
+import com.tortevex.common.store.BillingManager;
+import com.tortevex.common.ui.settings.SettingsFragment;
+import com.tortevex.common.ui.sets.ExerciseSetsFragment;
+import com.tortevex.common.ui.sets.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+        TestSupport.registerBillingStandIn();
+    }
+
+    private static MainActivity start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static Fragment content(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void startShowsTheDashboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof FitifyApplication);
+        MainActivity activity = start(null);
+        assertEquals(app.getString(R.string.app_name), activity.getTitle().toString());
+        assertTrue(content(activity) instanceof ExerciseSetsFragment);
+        RecyclerView sets = content(activity).getView().findViewById(R.id.recycler_view);
+        assertEquals(5, sets.getAdapter().getItemCount()); // four sets and the promo card
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertNull(Object o) {
+        assertTrue(o == null);
+    }
+
+    @Test
+    public void sectionExtraOpensItAndBackReturnsToTheDashboard() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("selected_item", R.id.nav_settings));
+        assertTrue(content(activity) instanceof SettingsFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(content(activity) instanceof ExerciseSetsFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void enjoyingPromptLeadsToRatingOrFeedback() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = new AppPreferences(app);
+        for (int i = 1; i < AppPreferences.LAUNCHES_BEFORE_FEEDBACK; i++) {
+            prefs.incrementLaunchCount();
+        }
+        MainActivity activity = start(null);
+        AlertDialog enjoying = (AlertDialog) ShadowDialog.getLatestDialog();
+        enjoying.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains(app.getPackageName()));
+        assertFalse(prefs.shouldAskFeedback());
+    }
+
+    @Test
+    public void notEnjoyingAsksForFeedbackByEmail() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences prefs = new AppPreferences(app);
+        for (int i = 1; i < AppPreferences.LAUNCHES_BEFORE_FEEDBACK; i++) {
+            prefs.incrementLaunchCount();
+        }
+        MainActivity activity = start(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(prefs.shouldAskFeedback());
+    }
+
+    @Test
+    public void remoteSwitchShowsTheDisabledDialog() throws Exception {
+        File values = File.createTempFile("remote", ".json");
+        Files.write(values.toPath(), "{\"bwstretching_disabled\": \"true\"}".getBytes("UTF-8"));
+        System.setProperty("remote_config.file", values.getPath());
+        try {
+            start(null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+        } finally {
+            Files.write(values.toPath(), "{\"bwstretching_disabled\": \"false\"}".getBytes("UTF-8"));
+            FirebaseRemoteConfig.getInstance().fetch();
+            FirebaseRemoteConfig.getInstance().activateFetched();
+            System.clearProperty("remote_config.file");
+        }
+    }
+
+    @Test
+    public void paidStateUnlocksTheDrawerAndTheSets() {
+        new BillingManager(RuntimeEnvironment.getApplication()).setPremium(true);
+        MainActivity activity = start(null);
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.nav_go_premium).isVisible());
+        assertTrue(nav.getMenu().findItem(R.id.nav_custom_workouts).isVisible());
+    }
+}
