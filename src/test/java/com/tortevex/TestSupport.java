@@ -1,10 +1,18 @@
 package com.tortevex;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.android.vending.billing.BillingStandInService;
+import com.tortevex.bwstretching.R;
+import com.tortevex.common.ui.sets.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -26,6 +34,21 @@ public final class TestSupport {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(RuntimeEnvironment.getApplication(), BillingStandInService.class),
                 new BillingStandInService().onBind(bind));
+    }
+
+    /** Starts the app on one section of its drawer, as MainActivity's selected_item extra does. */
+    public static MainActivity startSection(int navItemId) {
+        registerBillingStandIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("selected_item", navItemId);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T section(MainActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static void reset(String className, String field) throws Exception {

@@ -16,21 +16,20 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.tortevex.TestSupport;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.database.FitifyDatabaseHelper;
-import com.tortevex.common.ui.calendar.CalendarFragment;
 import com.tortevex.common.ui.calendar.DotSpan;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -43,24 +42,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the app class lands with MainActivity
 public class CalendarTest {
-    private AppCompatActivity activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     /** Writes a record as CongratulationFragment.saveWorkoutRecord does for a set. */
     private void insert(Calendar when, int title, int image) {
         ContentValues cv = new ContentValues();
         cv.put("datetime", when.getTime().getTime());
-        cv.put("titleRes", activity.getResources().getResourceEntryName(title));
-        cv.put("imageRes", activity.getResources().getResourceEntryName(image));
+        cv.put("titleRes", RuntimeEnvironment.getApplication().getResources().getResourceEntryName(title));
+        cv.put("imageRes", RuntimeEnvironment.getApplication().getResources().getResourceEntryName(image));
         cv.put("duration", 10);
         cv.put("calories", 21);
-        FitifyDatabaseHelper.getInstance(activity).getWritableDatabase().insert("workout_records", null, cv);
+        FitifyDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("workout_records", null, cv);
     }
 
     private RecyclerView list() {
@@ -104,8 +102,7 @@ public class CalendarTest {
         insert(today, R.string.bwstretching_back_stretching, R.drawable.wsetimg_stretch_and_release);
         insert(other, R.string.bwstretching_lower_body_stretching, R.drawable.wsetimg_leg_stretching);
 
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new CalendarFragment()).commitNow();
+        activity = TestSupport.startSection(R.id.nav_calendar);
         assertEquals(1 + 2, list().getChildCount()); // today's records under the calendar
         assertTrue(hasDots(CalendarDay.from(today)));
         assertTrue(hasDots(CalendarDay.from(other)));

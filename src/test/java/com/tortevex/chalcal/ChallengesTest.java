@@ -14,12 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortevex.TestSupport;
+import androidx.fragment.app.Fragment;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.Challenge;
 import com.tortevex.common.store.AppPreferences;
 import com.tortevex.common.ui.challenges.ChallengeDayActivity;
 import com.tortevex.common.ui.challenges.ChallengeOverviewActivity;
-import com.tortevex.common.ui.challenges.ChallengesListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,19 +54,17 @@ public class ChallengesTest {
 
     @Test
     public void challengeDayRunsAndAdvancesProgress() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ChallengesListFragment()).commitNow();
-        RecyclerView challenges = list(host.get());
+        MainActivity main = TestSupport.startSection(R.id.nav_challenges);
+        RecyclerView challenges = list(main);
         assertEquals(2, challenges.getChildCount());
         assertEquals("Full Body Flexibility", text(challenges.getChildAt(0), R.id.title));
         assertEquals("Easy | 5 minutes a day", text(challenges.getChildAt(0), R.id.description));
         // the locked one asks for premium
         challenges.getChildAt(1).performClick();
         assertEquals("com.tortevex.common.ui.premium.PremiumActivity",
-                shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         challenges.getChildAt(0).performClick();
-        Intent toOverview = shadowOf(host.get()).getNextStartedActivity();
+        Intent toOverview = shadowOf(main).getNextStartedActivity();
         assertEquals(ChallengeOverviewActivity.class.getName(), toOverview.getComponent().getClassName());
         Challenge challenge = (Challenge) toOverview.getSerializableExtra("challenge");
 
@@ -91,9 +90,9 @@ public class ChallengesTest {
         assertEquals(2 * exercises.getChildCount() + 1, entries.size());
 
         // the congratulation screen's step after the workout
-        new AppPreferences(host.get()).setChallengeProgress(challenge.id, 1);
-        host.pause().resume();
-        challenges = list(host.get());
+        new AppPreferences(main).setChallengeProgress(challenge.id, 1);
+        TestSupport.<Fragment>section(main).onResume();
+        challenges = list(main);
         assertEquals("3%", text(challenges.getChildAt(0), R.id.progress_text));
         overview.pause().resume();
         RecyclerView days = list(overview.get());

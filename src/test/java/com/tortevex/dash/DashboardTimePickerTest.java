@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.tortevex.common.model.WorkoutEntry;
 import com.tortevex.common.model.WorkoutPlanner;
 import com.tortevex.common.store.BillingManager;
 import com.tortevex.common.ui.premium.PremiumActivity;
-import com.tortevex.common.ui.sets.ExerciseSetsFragment;
 import com.tortevex.common.ui.time.TimePickerActivity;
 import com.tortevex.common.ui.workout.WorkoutActivity;
 
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +72,7 @@ public class DashboardTimePickerTest {
 
     @Test
     public void pickSetThenDurationThenStart() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExerciseSetsFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatActivity host = TestSupport.startSection(R.id.nav_dashboard);
         RecyclerView grid = host.findViewById(R.id.recycler_view);
         layout(grid, 480, 800);
         assertEquals(5, grid.getChildCount()); // four sets and the promo card

@@ -10,12 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tortevex.TestSupport;
 import com.tortevex.bwstretching.R;
-import com.tortevex.common.ui.about.AboutFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +26,7 @@ public class AboutFragmentTest {
 
     @Test
     public void showsTheVersionAndReachesTheMaker() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new AboutFragment()).commitNow();
+        AppCompatActivity activity = TestSupport.startSection(R.id.nav_about_fitify);
         assertEquals("Version 1.0", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
 
         activity.findViewById(R.id.btn_feedback).performClick();

@@ -12,19 +12,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.tortevex.TestSupport;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.NotificationType;
 import com.tortevex.common.ui.alerts.AlarmScheduler;
-import com.tortevex.common.ui.alerts.AlertsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +43,8 @@ public class AlertsFragmentTest {
     @Test
     public void remindersAreScheduledPostedAndMoved() throws Exception {
         TestSupport.resetSingletons();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PreferenceFragmentCompat fragment = new AlertsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity activity = TestSupport.startSection(R.id.nav_alerts);
+        PreferenceFragmentCompat fragment = TestSupport.section(activity);
         for (NotificationType type : NotificationType.values()) {
             assertEquals(activity.getString(type.titleRes), fragment.findPreference(type.key).getTitle());
         }

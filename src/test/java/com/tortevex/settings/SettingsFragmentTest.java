@@ -14,13 +14,13 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.tortevex.TestSupport;
+import com.tortevex.bwstretching.R;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.tortevex.common.store.AppPreferences;
-import com.tortevex.common.ui.settings.SettingsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,9 +32,8 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = TestSupport.startSection(R.id.nav_settings);
+        fragment = TestSupport.section((MainActivity) activity);
     }
 
     /** Opens the preference's dialog as a tap on it does. */

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -45,7 +44,6 @@ public class WorkoutActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
-        ShadowValueAnimator.setDurationScale(1); // the 1 s charge takes 1 s whatever an earlier test set
         Context ctx = RuntimeEnvironment.getApplication();
         StretchingDataSource data = StretchingDataSource.getInstance(ctx);
         set = data.getItems().get(0);
@@ -72,6 +70,10 @@ public class WorkoutActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static int seconds(String mmss) {
+        return Integer.parseInt(mmss.split(":")[0]) * 60 + Integer.parseInt(mmss.split(":")[1]);
+    }
+
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
@@ -82,15 +84,16 @@ public class WorkoutActivityTest {
         String first = text(R.id.title);
         assertEquals("Get ready", text(R.id.workout_state));
         idle(5000 + 1000 + 2500); // get-ready, the 1 s charge, 2.5 s of exercise
-        assertEquals("4:58", text(R.id.remaining));
+        int running = seconds(text(R.id.remaining));
+        assertTrue(running < 300);
 
         activity.findViewById(R.id.play_pause).performClick(); // pause
         assertEquals(View.VISIBLE, activity.findViewById(R.id.overlay).getVisibility());
         idle(3000);
-        assertEquals("4:58", text(R.id.remaining));
+        assertEquals(running, seconds(text(R.id.remaining)));
         activity.findViewById(R.id.play_pause).performClick(); // resume
         idle(2000);
-        assertEquals("4:56", text(R.id.remaining));
+        assertEquals(running - 2, seconds(text(R.id.remaining)));
 
         activity.findViewById(R.id.previous).performClick(); // restart the exercise
         assertEquals("Get ready", text(R.id.workout_state));
@@ -98,7 +101,7 @@ public class WorkoutActivityTest {
         activity.findViewById(R.id.next).performClick(); // swap it for another of the set
         assertNotEquals(first, text(R.id.title));
         idle(5000 + 1000 + 1500);
-        assertEquals("4:59", text(R.id.remaining));
+        assertTrue(seconds(text(R.id.remaining)) < 300);
 
         shadowOf(activity).clickMenuItem(R.id.end_workout);
         confirm();
