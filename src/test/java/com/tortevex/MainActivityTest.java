@@ -18,8 +18,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.FitifyApplication;
+import com.tortevex.common.database.FitifyDatabaseHelper;
+import com.tortevex.common.model.CustomWorkout;
+import com.tortevex.common.model.CustomWorkoutRepository;
 import com.tortevex.common.store.AppPreferences;
 import com.tortevex.common.store.BillingManager;
+import com.tortevex.common.ui.custom.CustomWorkoutsFragment;
+import com.tortevex.common.ui.premium.PremiumFragment;
 import com.tortevex.common.ui.settings.SettingsFragment;
 import com.tortevex.common.ui.sets.ExerciseSetsFragment;
 import com.tortevex.common.ui.sets.MainActivity;
@@ -35,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+
+import app.stretching.StretchingDataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -139,11 +147,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void paidStateUnlocksTheDrawerAndTheSets() {
-        new BillingManager(RuntimeEnvironment.getApplication()).setPremium(true);
-        MainActivity activity = start(null);
-        NavigationView nav = activity.findViewById(R.id.nav_view);
+    public void paidStateUnlocksTheDrawer() {
+        Application app = RuntimeEnvironment.getApplication();
+        StretchingDataSource data = StretchingDataSource.getInstance(app);
+        CustomWorkoutRepository saved = new CustomWorkoutRepository(FitifyDatabaseHelper.getInstance(app), data);
+        for (int i = 0; i < data.getCustomWorkoutLimit(); i++) { // the free quota is used up
+            CustomWorkout workout = new CustomWorkout();
+            workout.title = "W" + i;
+            saved.saveWorkout(workout, Collections.singletonList(data.getExercisePool().valueAt(0)));
+        }
+        NavigationView nav = start(null).findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_go_premium).isVisible());
+        assertTrue(content(TestSupport.startSection(R.id.nav_custom_workouts)) instanceof PremiumFragment);
+
+        new BillingManager(app).setPremium(true);
+        MainActivity activity = TestSupport.startSection(R.id.nav_custom_workouts);
+        assertTrue(content(activity) instanceof CustomWorkoutsFragment);
+        nav = activity.findViewById(R.id.nav_view);
         assertFalse(nav.getMenu().findItem(R.id.nav_go_premium).isVisible());
-        assertTrue(nav.getMenu().findItem(R.id.nav_custom_workouts).isVisible());
     }
 }

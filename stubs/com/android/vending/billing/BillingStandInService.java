@@ -18,11 +18,6 @@ public class BillingStandInService extends Service {
 
     private final IInAppBillingService.Stub binder = new IInAppBillingService.Stub() {
         @Override
-        public int isBillingSupported(int apiVersion, String packageName, String type) {
-            return RESULT_OK;
-        }
-
-        @Override
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
             ArrayList<String> details = new ArrayList<>();
             for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {

@@ -32,7 +32,6 @@ import java.net.InetSocketAddress;
 import app.stretching.StretchingDataSource;
 
 @RunWith(RobolectricTestRunner.class)
-// FitifyApplication is not in the build yet (the integrator brings it in)
 public class CongratulationTest {
 
     @Before

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortevex.TestSupport;
+import com.tortevex.common.ui.sets.MainActivity;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.activity.BaseSingleFragmentActivity;
 import com.tortevex.common.database.FitifyDatabaseHelper;
@@ -98,7 +99,7 @@ public class CustomWorkoutsTest {
 
     @Test
     public void createEditAndDeleteAWorkout() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity host = TestSupport.startSection(R.id.nav_custom_workouts);
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty).getVisibility());
 
         // New workout: title, three exercises checked in Add exercises, save

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +61,7 @@ public class ExerciseListTest {
 
     @Test
     public void catalogueShowsEveryCategoryWithItsExercises() {
-        ExerciseListActivity activity = Robolectric.buildActivity(ExerciseListActivity.class).setup().get();
+        AppCompatActivity activity = TestSupport.startSection(R.id.nav_exercise_list);
         List<String> expected = new ArrayList<>();
         for (Map.Entry<Integer, Set<Exercise>> group : StretchingDataSource.getInstance(context).getExercisesByGroup().entrySet()) {
             expected.add(context.getString(group.getKey()));
@@ -92,13 +93,13 @@ public class ExerciseListTest {
 
     @Test
     public void tapOpensTheDetailDialogWithNameAndVideoAndCloseDismissesIt() {
-        ExerciseListActivity activity = Robolectric.buildActivity(ExerciseListActivity.class).setup().get();
+        AppCompatActivity activity = TestSupport.startSection(R.id.nav_exercise_list);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.content);
         ExerciseDetailDialogFragment dialog =
                 (ExerciseDetailDialogFragment) host.getChildFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog.getDialog().isShowing());

@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Hosts one fragment in android.R.id.content; the intent's extras become its arguments.
+ * Hosts one fragment in android.R.id.content; the intent's extras (null when none) become its
+ * arguments.
  */
 public abstract class BaseSingleFragmentActivity extends AppCompatActivity {
 
@@ -17,7 +18,7 @@ public abstract class BaseSingleFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Fragment fragment = createFragment();
-            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }

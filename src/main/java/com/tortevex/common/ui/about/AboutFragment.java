@@ -1,9 +1,6 @@
 package com.tortevex.common.ui.about;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.store.AppUtils;
+import com.tortevex.common.ui.sets.MainActivity;
 
 /** What the app is, its version, and the ways to reach its maker: feedback e-mail and rating in the store. */
 public class AboutFragment extends Fragment {
@@ -35,16 +33,6 @@ public class AboutFragment extends Fragment {
 		}
 		((TextView) view.findViewById(R.id.about_version)).setText(getString(R.string.about_version, version));
 		view.findViewById(R.id.btn_feedback).setOnClickListener(v -> AppUtils.sendFeedbackEmail(requireActivity()));
-		view.findViewById(R.id.btn_rate).setOnClickListener(v -> openPlayStore());
-	}
-
-	private void openPlayStore() {
-		final String appName = requireContext().getPackageName();
-		try {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
-		} catch (ActivityNotFoundException anfe) {
-			startActivity(
-				new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
-		}
+		view.findViewById(R.id.btn_rate).setOnClickListener(v -> ((MainActivity) requireActivity()).openPlayStore());
 	}
 }

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.NotificationType;
+import com.tortevex.common.ui.sets.MainActivity;
 
 /** Posts the reminder an alarm of AlarmScheduler fires; after a reboot, sets the alarms again. */
 public class AlarmReceiver extends BroadcastReceiver {
@@ -21,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             new AlarmScheduler(context).rescheduleAll();
             return;
         }
-        Intent open = new Intent().setClassName(context, "com.tortevex.common.ui.sets.MainActivity")
+        Intent open = new Intent(context, MainActivity.class)
                 .putExtra("selected_item", type == NotificationType.CHALLENGE ? R.id.nav_challenges : R.id.nav_dashboard)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, type.ordinal(), open,

@@ -61,7 +61,7 @@ public class ChallengeDayFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Uses the challenge, day, repository and progressManager fields set in c(). If c()
+        // Uses the challenge, day, repository and progressManager fields set in onCreate(). If onCreate()
         // returned early, they are still null here.
         super.onViewCreated(view, savedInstanceState);
 
@@ -72,8 +72,8 @@ public class ChallengeDayFragment extends Fragment {
         startFab = view.findViewById(R.id.fab);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(challenge.exerciseDuration);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -140,7 +140,7 @@ public class ChallengeDayFragment extends Fragment {
         // With no bundle from getArguments(), the host is finished and no fields are set. Anything that runs
         // later must not assume challenge or repository exist.
         if (getArguments() == null) {
-            requireActivity().finish();
+            getActivity().finish();
             return;
         }
 
@@ -152,7 +152,7 @@ public class ChallengeDayFragment extends Fragment {
         challenge = (Challenge) getArguments().getSerializable("challenge");
         day = getArguments().getInt("day");
 
-        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(challenge.exerciseDuration);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -176,7 +176,7 @@ public class ChallengeDayFragment extends Fragment {
     private void startWorkout() {
         // The workout receives the expanded entry list and the precomputed total. This screen is
         // then finished, so back does not return to it.
-        Intent intent = new Intent(requireActivity(), WorkoutActivity.class);
+        Intent intent = new Intent(getActivity(), WorkoutActivity.class);
         intent.putExtra("challenge", challenge);
         intent.putExtra("challenge_day", day);
         List<WorkoutStep> exercises = repository.getChallengeItems(challenge, day);
@@ -184,7 +184,7 @@ public class ChallengeDayFragment extends Fragment {
         intent.putExtra("duration", computeDuration(challenge, exercises));
 
         startActivity(intent);
-        requireActivity().finish();
+        getActivity().finish();
     }
 
     /**

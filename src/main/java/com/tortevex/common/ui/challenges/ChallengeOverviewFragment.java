@@ -106,13 +106,13 @@ public class ChallengeOverviewFragment extends Fragment {
         // With no bundle from getArguments(), the host is finished before challenge is read. progressManager
         // is created first and is therefore always set.
         if (getArguments() == null) {
-            requireActivity().finish();
+            getActivity().finish();
             return;
         }
 
         challenge = (Challenge) getArguments().getSerializable("challenge");
 
-        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(challenge.exerciseDuration);
         }
@@ -122,7 +122,7 @@ public class ChallengeOverviewFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // The day list, percent and button label are all rebuilt from stored progress each time q0
+        // The day list, percent and button label are all rebuilt from stored progress each time onResume
         // runs, so they pick up days finished in the workout.
         int progress = progressManager.getChallengeProgress(challenge.id);
         days = buildDays(progress);
@@ -151,7 +151,7 @@ public class ChallengeOverviewFragment extends Fragment {
     }
 
     private void openDay(Progress day) {
-        Intent intent = new Intent(requireActivity(), ChallengeDayActivity.class);
+        Intent intent = new Intent(getActivity(), ChallengeDayActivity.class);
         intent.putExtra("challenge", challenge);
         intent.putExtra("day", day.count);
         startActivity(intent);
@@ -175,7 +175,7 @@ public class ChallengeOverviewFragment extends Fragment {
     }
 
     /**
-     * Clears stored progress and the local list. The adapter keeps its old list until q0 rebuilds
+     * Clears stored progress and the local list. The adapter keeps its old list until onResume rebuilds
      * it.
      */
     private void resetProgress() {

@@ -49,7 +49,7 @@ public class ChallengesListFragment extends Fragment {
             // MainActivity, so this fragment only works inside it.
             case 10:
                 if (Activity.RESULT_OK == resultCode) {
-                    ((MainActivity) requireActivity()).onPremiumUnlocked();
+                    ((MainActivity) getActivity()).onPremiumUnlocked();
                     adapter.setPremium(true);
                     adapter.notifyDataSetChanged();
                 }
@@ -115,12 +115,12 @@ public class ChallengesListFragment extends Fragment {
     }
 
     private void openPremium() {
-        Intent intent = new Intent(requireActivity(), PremiumActivity.class);
+        Intent intent = new Intent(getActivity(), PremiumActivity.class);
         startActivityForResult(intent, 10);
     }
 
     private void openChallenge(final Challenge challenge) {
-        Intent intent = new Intent(requireActivity(), ChallengeOverviewActivity.class);
+        Intent intent = new Intent(getActivity(), ChallengeOverviewActivity.class);
         intent.putExtra("challenge", challenge);
         startActivity(intent);
     }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,7 +178,7 @@ public class EditWorkoutFragment extends Fragment {
 		ExerciseTouchCallback touchCallback = new ExerciseTouchCallback(adapter);
 		itemTouchHelper = new ItemTouchHelper(touchCallback);
 		itemTouchHelper.attachToRecyclerView(recyclerView);
-		ExerciseDividerDecoration i = new ExerciseDividerDecoration(getContext(), 1);
+		DividerItemDecoration i = new DividerItemDecoration(getContext(), 1);
 		i.setDrawable(getResources().getDrawable(R.drawable.xml_exercise_divider));
 		recyclerView.addItemDecoration(i);
 

@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity
 		}
 	}
 
-	private void openPlayStore() {
+	public void openPlayStore() {
 		final String appName = getApplicationContext().getPackageName();
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));

@@ -55,8 +55,8 @@ public class TimePickerFragment extends Fragment {
         // defaults.
         if (exerciseSet != null) {
             actionBar.setTitle(exerciseSet.getRestSeconds());
-            actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             actionBar.setCustomView(R.layout.item_action);
             Button btnPreview = (Button) actionBar.getCustomView();
@@ -72,7 +72,7 @@ public class TimePickerFragment extends Fragment {
             // directly in one.
             Toolbar toolbarParent = (Toolbar) btnPreview.getParent();
             int padding = getResources().getDimensionPixelSize(R.dimen.toolbar_inset);
-            toolbarParent.setContentInsetsAbsolute(padding, padding);
+            toolbarParent.setContentInsetsRelative(padding, padding);
         } else if (customWorkout != null) {
             actionBar.setTitle(customWorkout.title);
         }
