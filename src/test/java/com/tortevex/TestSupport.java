@@ -3,20 +3,28 @@ package com.tortevex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 
 import com.android.vending.billing.BillingStandInService;
 import com.tortevex.bwstretching.R;
+import com.tortevex.common.model.Exercise;
 import com.tortevex.common.ui.sets.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+
+import app.stretching.StretchingDataSource;
 
 /** Test helpers: each Robolectric test gets a new application, so the app's singletons start again. */
 public final class TestSupport {
@@ -49,6 +57,16 @@ public final class TestSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T section(MainActivity activity) {
         return (T) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Robolectric's MediaPlayer plays only clips it is told of: the exercises' videos. */
+    public static void registerClips() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SparseArray<Exercise> pool = StretchingDataSource.getInstance(ctx).getExercisePool();
+        for (int i = 0; i < pool.size(); i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("android.resource://"
+                    + ctx.getPackageName() + "/" + pool.valueAt(i).getReps())), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
     }
 
     private static void reset(String className, String field) throws Exception {

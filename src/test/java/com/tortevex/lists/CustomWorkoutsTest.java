@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortevex.TestSupport;
 import com.tortevex.common.ui.sets.MainActivity;
+import com.tortevex.common.ui.time.TimePickerActivity;
+import com.tortevex.common.ui.workout.WorkoutActivity;
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.activity.BaseSingleFragmentActivity;
 import com.tortevex.common.database.FitifyDatabaseHelper;
@@ -140,6 +142,16 @@ public class CustomWorkoutsTest {
         assertEquals("2 exercises", ((TextView) row(host, 0, R.id.exercises)).getText().toString());
         CustomWorkout saved = repository.getWorkouts().get(0);
         assertEquals(Arrays.asList(added.get(2), added.get(0)), repository.getWorkoutExercises(saved.id));
+
+        // Start: the time picker with the workout, then the workout plays its exercises
+        TestSupport.registerClips();
+        row(host, 0, R.id.btn_start).performClick();
+        TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.btn_start).performClick();
+        WorkoutActivity workout = Robolectric.buildActivity(WorkoutActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        assertEquals(added.get(2).getDisplayName(workout), ((TextView) workout.findViewById(R.id.title)).getText().toString());
 
         // Delete through More → Delete → confirm
         row(host, 0, R.id.more).performClick();

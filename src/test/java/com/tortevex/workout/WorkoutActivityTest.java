@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,11 +44,7 @@ public class WorkoutActivityTest {
         Context ctx = RuntimeEnvironment.getApplication();
         StretchingDataSource data = StretchingDataSource.getInstance(ctx);
         set = data.getItems().get(0);
-        for (int i = 0; i < data.getExercisePool().size(); i++) { // the clips play for the MediaPlayer
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("android.resource://"
-                    + ctx.getPackageName() + "/" + data.getExercisePool().valueAt(i).getReps())),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
+        TestSupport.registerClips();
         // the extras TimePickerFragment sends
         Intent intent = new Intent(ctx, WorkoutActivity.class)
                 .putExtra("exercise_set", set)
