@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.activity.BaseSingleFragmentActivity;
-import com.tortevex.core.ui.BackPressHandler;
 import com.google.android.gms.ads.MobileAds;
 
 public class WorkoutActivity extends BaseSingleFragmentActivity {
@@ -17,15 +16,6 @@ public class WorkoutActivity extends BaseSingleFragmentActivity {
         // Uses the application context so the ads SDK holds no reference to this activity; this
         // runs on every activity creation.
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
-    }
-
-    /** Back goes to the fragment first (the quit dialog). */
-    @Override
-    public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (!(fragment instanceof BackPressHandler) || !((BackPressHandler) fragment).handleBackPress()) {
-            super.onBackPressed();
-        }
     }
 
     @Override
