@@ -3,6 +3,7 @@ package com.tortevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +54,18 @@ public class MainActivityTest {
         TestSupport.registerBillingStandIn();
     }
 
-    private static MainActivity start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    private static MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Starts the app on the launch that is due for the "enjoying?" prompt. */
+    private static MainActivity startDueForFeedback(AppPreferences prefs) {
+        for (int i = 1; i < AppPreferences.LAUNCHES_BEFORE_FEEDBACK; i++) {
+            prefs.incrementLaunchCount();
+        }
+        return start();
     }
 
     private static Fragment content(MainActivity activity) {
@@ -67,7 +76,7 @@ public class MainActivityTest {
     public void startShowsTheDashboard() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof FitifyApplication);
-        MainActivity activity = start(null);
+        MainActivity activity = start();
         assertEquals(app.getString(R.string.app_name), activity.getTitle().toString());
         assertTrue(content(activity) instanceof ExerciseSetsFragment);
         RecyclerView sets = content(activity).getView().findViewById(R.id.recycler_view);
@@ -75,14 +84,9 @@ public class MainActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    private static void assertNull(Object o) {
-        assertTrue(o == null);
-    }
-
     @Test
     public void sectionExtraOpensItAndBackReturnsToTheDashboard() {
-        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("selected_item", R.id.nav_settings));
+        MainActivity activity = TestSupport.startSection(R.id.nav_settings);
         assertTrue(content(activity) instanceof SettingsFragment);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,10 +100,7 @@ public class MainActivityTest {
     public void enjoyingPromptLeadsToRatingOrFeedback() {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences prefs = new AppPreferences(app);
-        for (int i = 1; i < AppPreferences.LAUNCHES_BEFORE_FEEDBACK; i++) {
-            prefs.incrementLaunchCount();
-        }
-        MainActivity activity = start(null);
+        MainActivity activity = startDueForFeedback(prefs);
         AlertDialog enjoying = (AlertDialog) ShadowDialog.getLatestDialog();
         enjoying.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,10 +117,7 @@ public class MainActivityTest {
     public void notEnjoyingAsksForFeedbackByEmail() {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences prefs = new AppPreferences(app);
-        for (int i = 1; i < AppPreferences.LAUNCHES_BEFORE_FEEDBACK; i++) {
-            prefs.incrementLaunchCount();
-        }
-        MainActivity activity = start(null);
+        MainActivity activity = startDueForFeedback(prefs);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -134,7 +132,7 @@ public class MainActivityTest {
         Files.write(values.toPath(), "{\"bwstretching_disabled\": \"true\"}".getBytes("UTF-8"));
         System.setProperty("remote_config.file", values.getPath());
         try {
-            start(null);
+            start();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertNotNull(dialog);
             assertTrue(dialog.isShowing());
@@ -156,7 +154,7 @@ public class MainActivityTest {
             workout.title = "W" + i;
             saved.saveWorkout(workout, Collections.singletonList(data.getExercisePool().valueAt(0)));
         }
-        NavigationView nav = start(null).findViewById(R.id.nav_view);
+        NavigationView nav = start().findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.nav_go_premium).isVisible());
         assertTrue(content(TestSupport.startSection(R.id.nav_custom_workouts)) instanceof PremiumFragment);
 
