@@ -1,6 +1,7 @@
 package com.tortevex.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.tortevex.TestSupport;
@@ -84,6 +87,9 @@ public class WorkoutActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.overlay).getVisibility());
         idle(3000);
         assertEquals(running, seconds(text(R.id.remaining)));
+        // the overlay dims the video only: the title, timer and play button stay on screen
+        assertEquals(activity.findViewById(R.id.video).getHeight(), activity.findViewById(R.id.overlay).getHeight());
+        assertTrue(activity.findViewById(R.id.play_pause).getGlobalVisibleRect(new Rect()));
         activity.findViewById(R.id.play_pause).performClick(); // resume
         idle(2000);
         assertEquals(running - 2, seconds(text(R.id.remaining)));
@@ -109,6 +115,11 @@ public class WorkoutActivityTest {
     @Test
     public void quitLeavesWithoutCongratulation() {
         idle(3000);
+        // the toolbar's up arrow opens the quit dialog; cancelled, the workout stays
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         confirm();
         assertTrue(activity.isFinishing());
