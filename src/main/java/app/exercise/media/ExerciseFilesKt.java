@@ -29,7 +29,7 @@ public static final int getThumbnailResource(Exercise exercise, Context context)
     Intrinsics.checkParameterIsNotNull(exercise, "$this$getThumbnailResource");
     Intrinsics.checkParameterIsNotNull(context, "context");
     String resourceName = exercise.getId();
-    return ContextExtKt.dpToPx(context, resourceName);
+    return ContextExtKt.getDrawableResourceId(context, resourceName);
 }
 
 /**
@@ -48,7 +48,7 @@ public static final int getVideoResource(Exercise exercise, Context context) {
     Intrinsics.checkParameterIsNotNull(exercise, "$this$getVideoResource");
     Intrinsics.checkParameterIsNotNull(context, "context");
     String resourceName = exercise.getId();
-    return ContextExtKt.resolveThemeAttribute(context, resourceName);
+    return ContextExtKt.getRawResourceId(context, resourceName);
 }
 
 }

@@ -118,4 +118,27 @@ public class CalendarTest {
         assertTrue(hasDots(CalendarDay.from(today)));
         assertEquals(2, DatabaseUtils.queryNumEntries(FitifyDatabaseHelper.getInstance(activity).getReadableDatabase(), "workout_records"));
     }
+
+    /** A delete that runs after another day was picked removes the record and leaves that day's list. */
+    @Test
+    public void removeThenPickAnotherDayBeforeTheDeleteRuns() throws Exception {
+        Calendar today = Calendar.getInstance();
+        Calendar other = (Calendar) today.clone();
+        other.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        insert(today, R.string.bwstretching_full_body_stretching, R.drawable.wsetimg_full_body_stretching);
+        insert(other, R.string.bwstretching_back_stretching, R.drawable.wsetimg_stretch_and_release);
+        activity = TestSupport.startSection(R.id.nav_calendar);
+
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        list().getChildAt(1).findViewById(R.id.remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dayView(CalendarDay.from(other)).performClick();
+        background.get(1).run(); // the other day's records load first
+        list();
+        background.get(0).run();
+        assertEquals(1 + 1, list().getChildCount());
+        assertFalse(hasDots(CalendarDay.from(today)));
+        assertEquals(1, DatabaseUtils.queryNumEntries(FitifyDatabaseHelper.getInstance(activity).getReadableDatabase(), "workout_records"));
+    }
 }

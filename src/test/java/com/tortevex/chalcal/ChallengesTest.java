@@ -100,5 +100,8 @@ public class ChallengesTest {
         assertEquals("Continue", ((TextView) overview.get().findViewById(R.id.btn_start)).getText().toString());
         overview.get().findViewById(R.id.btn_start).performClick();
         assertEquals(2, shadowOf(overview.get()).getNextStartedActivity().getIntExtra("day", 0));
+
+        // started with no extras, the day screen closes instead of building its view
+        assertTrue(Robolectric.buildActivity(ChallengeDayActivity.class).create().start().get().isFinishing());
     }
 }

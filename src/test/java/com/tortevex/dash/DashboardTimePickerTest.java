@@ -3,6 +3,7 @@ package com.tortevex.dash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +97,7 @@ public class DashboardTimePickerTest {
         touch(dial, MotionEvent.ACTION_DOWN, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
         touch(dial, MotionEvent.ACTION_UP, 200 + 150 * (float) Math.sin(Math.toRadians(120)), 200 - 150 * (float) Math.cos(Math.toRadians(120)));
 
+
         List<WorkoutEntry> ordered = preview(picker);
         picker.findViewById(R.id.label_randomize).performClick();
         List<WorkoutEntry> randomized = preview(picker);
@@ -109,6 +111,13 @@ public class DashboardTimePickerTest {
         ArrayList<WorkoutEntry> exercises = toWorkout.getParcelableArrayListExtra("challenge_exercises");
         assertEquals(ids(randomized), ids(exercises));
         assertEquals(1200, totalSeconds(exercises));
+    }
+
+    /** Started with no set (no extras), the picker closes instead of building its view. */
+    @Test
+    public void pickerWithoutArgumentsCloses() {
+        TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class).create().start().get();
+        assertTrue(picker.isFinishing());
     }
 
     /** When even the first priority overruns the duration, every entry shrinks and the total still matches. */

@@ -116,6 +116,7 @@ public class CustomWorkoutsTest {
         clickToolbarButton(add);
         List<Exercise> added = shadowOf(add).getResultIntent().getParcelableArrayListExtra("exercises");
         assertEquals(3, added.size());
+        assertFalse(shadowOf(add).getResultIntent().hasFileDescriptors()); // a result may go to another process
         shadowOf(editor).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         clickToolbarButton(editor);
         assertTrue(editor.isFinishing());

@@ -43,6 +43,9 @@ public class BlurTransformation extends BitmapTransformation {
         blurScript.setRadius(20f);
         blurScript.forEach(output);
         output.copyTo(inputBitmap);
+        input.destroy();
+        output.destroy();
+        blurScript.destroy();
         return inputBitmap;
     }
 

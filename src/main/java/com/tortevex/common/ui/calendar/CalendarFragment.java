@@ -92,8 +92,8 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * Deletes one record. position is the adapter position of its row; record rows start at 1
-     * because row 0 is the calendar.
+     * Deletes one record. position was the adapter position of its row when it was tapped; the row
+     * is looked up again once the record is deleted (record rows start at 1, row 0 is the calendar).
      */
     private void removeRecord(final WorkoutRecord record, final int position) {
         new AsyncTask<Void, Void, Void>() {
@@ -109,6 +109,12 @@ public class CalendarFragment extends Fragment {
                 String where = colRecordId + " = " + record.recordId;
                 db.delete(tableName, where, null);
 
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                // Counts and list are changed here, on the UI thread that binds them.
                 //Update counts
                 CalendarDay day = CalendarDay.from(record.recordDate);
                 // A day going from 1 to 0 matches no DotDecorator, since they need a count of 1,
@@ -116,15 +122,12 @@ public class CalendarFragment extends Fragment {
                 int count = dayCounts.get(day.hashCode());
                 dayCounts.put(day.hashCode(), count - 1);
 
-                //update list
-                records.remove(records.indexOf(record));
-
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                adapter.notifyItemRemoved(position);
+                //update list: another day may have been selected meanwhile, so the row is found now
+                int index = records.indexOf(record);
+                if (index >= 0) {
+                    records.remove(index);
+                    adapter.notifyItemRemoved(index + 1);
+                }
                 adapter.notifyItemChanged(0); //update day counts in calendar
             }
         }.execute();

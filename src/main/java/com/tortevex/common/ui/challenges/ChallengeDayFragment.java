@@ -56,13 +56,15 @@ public class ChallengeDayFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without arguments onCreate() has finished the screen and set no field: no view is built.
+        if (getArguments() == null) return null;
         return inflater.inflate(R.layout.fragment_challenge_day, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Uses the challenge, day, repository and progressManager fields set in onCreate(). If onCreate()
-        // returned early, they are still null here.
+        // returned early, there is no view and this is not called.
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.recycler_view);

@@ -57,7 +57,8 @@ public class NumericEditTextPreferenceDialog extends EditTextPreferenceDialogFra
                     // Empty text leaves OK enabled.
                     boolean isEnabled = TextUtils.isEmpty(s.toString());
                     if (!isEnabled) {
-                        float value = 0f;
+                        // Text that is no number stays NaN and fails the range check below.
+                        float value = Float.NaN;
                         try {
                             value = Float.parseFloat(s.toString());
                         } catch (NumberFormatException e) {

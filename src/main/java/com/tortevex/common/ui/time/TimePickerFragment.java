@@ -116,6 +116,8 @@ public class TimePickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without arguments onCreate() has finished the screen and set no field: no view is built.
+        if (getArguments() == null) return null;
         return inflater.inflate(R.layout.fragment_time_picker, container, false);
     }
 

@@ -287,6 +287,11 @@ public class CongratulationFragment extends Fragment {
         if (exerciseSet != null) {
             originalSkill = skillTracker.getSkillLevel(exerciseSet.getDurationSeconds());
         }
+        // A re-created screen keeps the skill from before any rating, and the rating shown.
+        if (savedInstanceState != null) {
+            originalSkill = savedInstanceState.getInt("skill");
+            difficultyRating = savedInstanceState.getInt("difficulty_rating");
+        }
 
         // This event and the workout count run on every creation, including re-creation with saved
         // state. The record saved below does not.
@@ -470,8 +475,11 @@ public class CongratulationFragment extends Fragment {
         client.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                // The response is dropped when getContext() or pager is null.
-                if (getContext() == null || pager == null) return;
+                // The response is closed and dropped when getContext() or pager is null.
+                if (getContext() == null || pager == null) {
+                    response.close();
+                    return;
+                }
                 String txt = response.body().string();
                 crossSellApps = parseCrossSellApps(txt);
 
@@ -641,14 +649,14 @@ public class CongratulationFragment extends Fragment {
         Snackbar.make(getView(), msg, Snackbar.LENGTH_LONG).show();
 
         Bundle bundle = new Bundle();
-        bundle.putInt("rating", delta);
+        bundle.putInt("rating", rating);
         bundle.putInt("original_skill", originalSkill);
         bundle.putInt("updated_skill", updatedSkill);
         firebaseAnalytics.logEvent("rate_difficulty", bundle);
 
         Answers.getInstance().logCustom(new CustomEvent("Difficulty Rated")
-                .putCustomAttribute("Rating", delta)
-                .putCustomAttribute("Rating Nominal", String.valueOf(delta))
+                .putCustomAttribute("Rating", rating)
+                .putCustomAttribute("Rating Nominal", String.valueOf(rating))
                 .putCustomAttribute("Original Skill", originalSkill)
                 .putCustomAttribute("Original Skill Nominal", String.valueOf(originalSkill))
                 .putCustomAttribute("Updated Skill", updatedSkill)
