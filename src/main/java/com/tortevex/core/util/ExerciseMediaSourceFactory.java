@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.exercise.media.ExerciseFilesKt;
 import app.workout.model.Exercise;
 
-import com.tortevex.core.ui.player.RawResourceDataSourceFactory;
+import com.tortevex.core.ui.player.ExercisePlayerView.RawResourceDataSourceFactory;
 import com.google.android.exoplayer2.source.s;
 import com.google.android.exoplayer2.source.x;
 import com.google.android.exoplayer2.upstream.FileDataSource;
@@ -34,6 +34,12 @@ public final class ExerciseMediaSourceFactory {
             }
             mediaSource = (new x.a(fileDataSourceFactory)).a(fileDataSource.u());
             g_2.a(mediaSource, "ProgressiveMediaSource.F…ource(fileDataSource.uri)");
+            // The file was opened only for its URI; the media source reads it through its own factory.
+            try {
+                fileDataSource.close();
+            } catch (FileDataSource.FileDataSourceException e) {
+                e.printStackTrace();
+            }
         } else {
             RawResourceDataSourceFactory dsFactory = new RawResourceDataSourceFactory(context);
             // The URI uses the raw resource scheme, which is read through

@@ -1,6 +1,7 @@
 package com.tortevex.core.ui.player;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
@@ -26,8 +27,8 @@ import kotlin.u.d.g_2;
  */
 public final class ExercisePlayerView extends ConstraintLayout {
 
-    protected ExercisePlayerView() {
-        super(null);
+    public ExercisePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private t0 player;
@@ -47,7 +48,7 @@ public final class ExercisePlayerView extends ConstraintLayout {
     public final void playExercise(Exercise exercise) {
         g_2.b(exercise, "exercise");
 
-        s mediaSource = ExerciseMediaSourceFactory.createMediaSource2(getContext(), exercise);
+        s mediaSource = ExerciseMediaSourceFactory.createMediaSource(getContext(), exercise);
         t0 player = this.player;
         if (player != null) {
             player.a(mediaSource, true, true);

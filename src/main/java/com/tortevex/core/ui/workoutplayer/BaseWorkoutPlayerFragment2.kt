@@ -14,11 +14,14 @@ import com.tortevex.core.ui.base.NavViewModel
 
 /**
  * Player view model. It publishes progress and position through LiveData and forwards commands to
- * the controller.
+ * the controller; the subclass that creates it hands in the controller, logger and voice engine.
  */
-abstract class BaseWorkoutPlayerFragment2 : NavViewModel(null) {
+abstract class BaseWorkoutPlayerFragment2(
+    private val controller: BaseController,
+    private val exerciseLogger: ExerciseLogger,
+    private val voiceEngine: VoiceEngine
+) : NavViewModel(null) {
 
-    private lateinit var controller: BaseController
     protected lateinit var soundControllerListener: WorkoutSoundControllerListener
     lateinit var workout: BaseWorkout
     lateinit var exercises: List<WorkoutExercise>
@@ -34,8 +37,6 @@ abstract class BaseWorkoutPlayerFragment2 : NavViewModel(null) {
     val roundCount = MutableLiveData<Int>()
     private var realExerciseTime: Int = 0
     private val state = MediatorLiveData<WorkoutPlayerSnapshot>()
-    private lateinit var exerciseLogger: ExerciseLogger
-    private lateinit var voiceEngine: VoiceEngine
 
     private fun addRealExerciseTime(time: Int) {
         realExerciseTime += time
@@ -101,7 +102,8 @@ abstract class BaseWorkoutPlayerFragment2 : NavViewModel(null) {
     }
 
     fun getRealExerciseTime(): Int {
-        return controller.getRealExerciseTime()
+        // The time restored from saved state, plus what the controller has counted since.
+        return realExerciseTime + controller.getRealExerciseTime()
     }
 
     fun getState(): LiveData<WorkoutPlayerSnapshot> {

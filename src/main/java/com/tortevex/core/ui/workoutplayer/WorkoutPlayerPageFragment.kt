@@ -61,10 +61,14 @@ class WorkoutPlayerPageFragment : Fragment() {
     private fun extractFileFrame(context: Context): Bitmap? {
         val file = exercise.exercise.getVideoFile(context)
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(file.path)
-        // The time is in microseconds; with OPTION_PREVIOUS_SYNC this gives the sync frame at or
-        // before 10 µs, in effect the first keyframe.
-        return retriever.getFrameAtTime(10L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
+        try {
+            retriever.setDataSource(file.path)
+            // The time is in microseconds; with OPTION_PREVIOUS_SYNC this gives the sync frame at or
+            // before 10 µs, in effect the first keyframe.
+            return retriever.getFrameAtTime(10L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun extractResourceFrame(context: Context): Bitmap? {
@@ -73,8 +77,12 @@ class WorkoutPlayerPageFragment : Fragment() {
                     + exercise.exercise.resourceName
         )
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        return retriever.getFrameAtTime(10L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
+        try {
+            retriever.setDataSource(context, uri)
+            return retriever.getFrameAtTime(10L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC)
+        } finally {
+            retriever.release()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -350,6 +350,8 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
 
     @Override
     public void onDestroyView() {
+        // The adapter outlives the view: detached here, it keeps no observer on the old list.
+        ((RecyclerView) this.findCachedView(IdIds.recyclerView)).setAdapter(null);
         super.onDestroyView();
         this.clearViewCache();
     }

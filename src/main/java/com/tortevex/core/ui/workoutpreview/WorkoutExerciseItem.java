@@ -1,6 +1,6 @@
 package com.tortevex.core.ui.workoutpreview;
 
-import app.adapter.delegate.WorkoutItem;
+import app.ui.adapter.WorkoutItem;
 import app.workout.exercise.WorkoutExercise;
 
 import kotlin.u.d.g_2;

@@ -94,7 +94,10 @@ public class WorkoutPreviewViewModel extends NavViewModel {
         while (iterator.hasNext()) {
             WorkoutExercise exercise = iterator.next();
             int nextIndex = index + 1;
-            boolean isFirstInSection = index == 0 || exercises.get(index - 1).getExercise().isRest();
+            // Read when the item is emitted, at the last of repCount repeats: the section test is
+            // made at the first of them.
+            int firstIndex = index - repCount + 1;
+            boolean isFirstInSection = firstIndex == 0 || exercises.get(firstIndex - 1).getExercise().isRest();
             // When index is the last one, the left side short-circuits, so get(nextIndex) is never
             // reached past the end.
             boolean isLastInSection =
