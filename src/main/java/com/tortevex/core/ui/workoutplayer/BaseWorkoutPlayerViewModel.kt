@@ -16,7 +16,7 @@ import com.tortevex.core.ui.base.NavViewModel
  * Player view model. It publishes progress and position through LiveData and forwards commands to
  * the controller; the subclass that creates it hands in the controller, logger and voice engine.
  */
-abstract class BaseWorkoutPlayerFragment2(
+abstract class BaseWorkoutPlayerViewModel(
     private val controller: BaseController,
     private val exerciseLogger: ExerciseLogger,
     private val voiceEngine: VoiceEngine
