@@ -321,10 +321,10 @@ public class StretchingDataSource extends ExerciseRepository implements WorkoutP
 	public Exercise getCurrentExercise() {
 		// The preference is read on every call, so a change to the default duration shows up in
 		// the next Exercise returned.
-		int ptime=AppPreferences.getDefaultDuration(context2);
+		int restSeconds=AppPreferences.getDefaultDuration(context2);
 		// A new rest Exercise is built on each call rather than cached. Its duration is the
 		// preference value read just above.
-		return new Exercise(R.string.rest, R.raw.bo000_rest, ptime, true);
+		return new Exercise(R.string.rest, R.raw.bo000_rest, restSeconds, true);
 	}
 
 	@Override

@@ -114,8 +114,7 @@ public class Exercise implements Serializable, Parcelable {
 
     @Override
     public int hashCode() {
-        int result = id;
-        return result;
+        return id;
     }
 
     /**

@@ -107,8 +107,8 @@ public class WorkoutPlanner {
         int remainingDuration = duration - restExercise.getSets() * numRepeats;
 
         // full cycles are counted against the whole duration
-        int numDullCycles = duration / sumDurationUpTo(exercises, Integer.MAX_VALUE);
-        for (int i = 0; i < numDullCycles; i++) {
+        int numFullCycles = duration / sumDurationUpTo(exercises, Integer.MAX_VALUE);
+        for (int i = 0; i < numFullCycles; i++) {
             // add every exercise once per full cycle
             addExercisesUpToLevel(exercises, Integer.MAX_VALUE, entries);
             remainingDuration -= sumDurationUpTo(exercises, Integer.MAX_VALUE);

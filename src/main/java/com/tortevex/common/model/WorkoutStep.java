@@ -35,7 +35,7 @@ public class WorkoutStep implements Parcelable
      * one order without the other corrupts the data.
      */
     private WorkoutStep(Parcel in) {
-        exercise = (Exercise) in.readParcelable(Exercise.class.getClassLoader());
+        exercise = in.readParcelable(Exercise.class.getClassLoader());
         reps = in.readInt();
         duration = in.readInt();
     }

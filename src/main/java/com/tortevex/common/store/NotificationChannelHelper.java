@@ -16,7 +16,7 @@ public class NotificationChannelHelper {
     }
 
     public void createAllChannels() {
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         for (NotificationType type : NotificationType.values()) {
             NotificationChannel channel = new NotificationChannel(type.key,

@@ -1,5 +1,6 @@
 package com.tortevex.common.ui.alerts;
 
+import android.Manifest;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,8 +61,8 @@ public class AlertsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (Build.VERSION.SDK_INT >= 33 && NotificationType.fromKey(key) != null && prefs.getBoolean(key, false)) {
-            requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && NotificationType.fromKey(key) != null && prefs.getBoolean(key, false)) {
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
         new AlarmScheduler(requireContext()).rescheduleAll();
     }

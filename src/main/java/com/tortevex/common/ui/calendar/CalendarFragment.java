@@ -64,16 +64,16 @@ public class CalendarFragment extends Fragment {
                 Cursor result = db.query(tableName, new String[]{colDateTime},
                         null, null, null, null, null);
 
-                SparseIntArray m = new SparseIntArray();
+                SparseIntArray counts = new SparseIntArray();
                 while (result.moveToNext()) {
                     long timeMillis = result.getLong(result.getColumnIndex(colDateTime));
                     CalendarDay day = CalendarDay.from(new Date(timeMillis));
                     // get returns 0 for a day not seen yet, so a day's first record stores 1.
-                    int current = m.get(day.hashCode());
-                    m.put(day.hashCode(), current + 1);
+                    int current = counts.get(day.hashCode());
+                    counts.put(day.hashCode(), current + 1);
                 }
                 result.close();
-                return m;
+                return counts;
             }
 
             @Override

@@ -65,8 +65,8 @@ public class ChallengeOverviewFragment extends Fragment {
         daysAdapter = new ChallengeDaysAdapter();
         daysAdapter.setOnDayClickListener(new ChallengeDaysAdapter.OnDayClickListener() {
             @Override
-            public void onDayClick(Progress progress) {
-                openDay(progress);
+            public void onDayClick(Progress day) {
+                openDay(day);
             }
         });
         // Six columns lay the 30 days out as five full rows.

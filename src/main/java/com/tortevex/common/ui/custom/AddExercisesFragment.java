@@ -144,13 +144,13 @@ public class AddExercisesFragment extends Fragment {
 		for (Map.Entry<Integer, Set<Exercise>> entry : exercisesByGroup.entrySet()) {
 			// category header row
 			ExerciseListItem item = new ExerciseListItem();
-			item.type = 1;
+			item.type = ExerciseListItem.TYPE_CATEGORY;
 			item.categoryId = entry.getKey();
 			exercises.add(item);
 			for (Exercise exercise : entry.getValue()) {
 				// exercise row
 				item = new ExerciseListItem();
-				item.type = 2;
+				item.type = ExerciseListItem.TYPE_ITEM;
 				item.exercise = exercise;
 				exercises.add(item);
 			}

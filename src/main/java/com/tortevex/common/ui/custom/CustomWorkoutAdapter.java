@@ -54,14 +54,14 @@ public class CustomWorkoutAdapter extends RecyclerView.Adapter<CustomWorkoutAdap
 		holder.titleText.setText(workout.title);
 		String number = String.valueOf(workout.exerciseCount);
 		String duration = formatDuration(workout.cycleDuration);
-		final Spannable s1 = new SpannableString(context.getString(R.string.x_exercises, number));
-		final Spannable s2 = new SpannableString(context.getString(R.string.cycle_duration, duration));
+		final Spannable exercisesLabel = new SpannableString(context.getString(R.string.x_exercises, number));
+		final Spannable durationLabel = new SpannableString(context.getString(R.string.cycle_duration, duration));
 		// The bold span covers the first number.length() characters. It lands on the number only
 		// when the string resource places the number at the start.
-		s1.setSpan(new StyleSpan(Typeface.BOLD), 0, number.length(), 0);
-		s2.setSpan(new StyleSpan(Typeface.BOLD), 0, duration.length(), 0);
-		holder.exercisesText.setText(s1);
-		holder.durationText.setText(s2);
+		exercisesLabel.setSpan(new StyleSpan(Typeface.BOLD), 0, number.length(), 0);
+		durationLabel.setSpan(new StyleSpan(Typeface.BOLD), 0, duration.length(), 0);
+		holder.exercisesText.setText(exercisesLabel);
+		holder.durationText.setText(durationLabel);
 		// listener is read when a click happens, so setListener must be called before rows can be
 		// clicked.
 		holder.startButton.setOnClickListener(view -> listener.onStartClick(workout));

@@ -193,9 +193,9 @@ public class CustomWorkoutsFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FitifyDatabaseHelper exerciseRepository = FitifyDatabaseHelper.getInstance(getContext());
+		FitifyDatabaseHelper databaseHelper = FitifyDatabaseHelper.getInstance(getContext());
 		configManager = StretchingDataSource.getInstance(getContext());
-		workoutRepository = new CustomWorkoutRepository(exerciseRepository, configManager);
+		workoutRepository = new CustomWorkoutRepository(databaseHelper, configManager);
 		premiumHelper = new BillingManager(getContext());
 	}
 }

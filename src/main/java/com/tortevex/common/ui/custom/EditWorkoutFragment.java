@@ -48,7 +48,7 @@ public class EditWorkoutFragment extends Fragment {
 	private WorkoutEditAdapter adapter;
 	private ItemTouchHelper itemTouchHelper;
 
-	private FitifyDatabaseHelper exerciseRepository;
+	private FitifyDatabaseHelper databaseHelper;
 	private CustomWorkoutRepository workoutRepository;
 
 	@Override
@@ -59,9 +59,9 @@ public class EditWorkoutFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		exerciseRepository = FitifyDatabaseHelper.getInstance(getContext());
+		databaseHelper = FitifyDatabaseHelper.getInstance(getContext());
 		StretchingDataSource configManager = StretchingDataSource.getInstance(getContext());
-		workoutRepository = new CustomWorkoutRepository(exerciseRepository, configManager);
+		workoutRepository = new CustomWorkoutRepository(databaseHelper, configManager);
 
 		// The workout comes from one of three sources, in this order: saved state (which keeps
 		// unsaved edits and the changes flag), the caller's "custom_workout" argument (exercises
@@ -178,9 +178,9 @@ public class EditWorkoutFragment extends Fragment {
 		ExerciseTouchCallback touchCallback = new ExerciseTouchCallback(adapter);
 		itemTouchHelper = new ItemTouchHelper(touchCallback);
 		itemTouchHelper.attachToRecyclerView(recyclerView);
-		DividerItemDecoration i = new DividerItemDecoration(getContext(), 1);
-		i.setDrawable(getResources().getDrawable(R.drawable.xml_exercise_divider));
-		recyclerView.addItemDecoration(i);
+		DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+		divider.setDrawable(getResources().getDrawable(R.drawable.xml_exercise_divider));
+		recyclerView.addItemDecoration(divider);
 
 		addExerciseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -233,7 +233,7 @@ public class EditWorkoutFragment extends Fragment {
 	 */
 	private void saveWorkout() {
 		if (TextUtils.isEmpty(workout.title)) {
-			resetList();
+			showMissingTitle();
 		} else if (exercises.size() == 0) {
 			Snackbar.make(getView(), getString(R.string.click_plus_to_add_exercises), Snackbar.LENGTH_SHORT).show();
 		} else {
@@ -249,7 +249,7 @@ public class EditWorkoutFragment extends Fragment {
 		getActivity().finish();
 	}
 
-	private void resetList() {
+	private void showMissingTitle() {
 		recyclerView.scrollToPosition(0);
 		adapter.showTitleError();
 	}

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tortevex.bwstretching.R;
 import com.tortevex.common.model.Exercise;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -52,7 +53,7 @@ public class ExerciseDetailDialogFragment extends DialogFragment {
         // res/raw.
         Uri uri = RawResourceDataSource.buildRawResourceUri(exercise.getReps());
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, extractorsFactory).createMediaSource(uri);
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare(mediaSource);
         // Only onRenderedFirstFrame matters here. The other methods are empty because the
         // interface requires them.

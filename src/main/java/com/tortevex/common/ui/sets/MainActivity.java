@@ -324,12 +324,12 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	public void openPlayStore() {
-		final String appName = getApplicationContext().getPackageName();
+		final String packageName = getApplicationContext().getPackageName();
 		try {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 		} catch (ActivityNotFoundException anfe) {
 			startActivity(
-				new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+				new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 

@@ -19,8 +19,8 @@ public class NumericEditTextPreference extends EditTextPreference {
         try {
             // Indices follow the styleable array order. The defaults leave the range 0 up to
             // Float.MAX_VALUE when the attributes are absent.
-            minValue = a.getFloat(1, 0f);
-            maxValue = a.getFloat(0, Float.MAX_VALUE);
+            minValue = a.getFloat(R.styleable.NumericEditTextPreference_minValue, 0f);
+            maxValue = a.getFloat(R.styleable.NumericEditTextPreference_maxValue, Float.MAX_VALUE);
         } finally {
             // Recycled in finally, so the TypedArray is released even if a read throws.
             a.recycle();

@@ -34,10 +34,10 @@ public class NumericEditTextPreferenceDialog extends EditTextPreferenceDialogFra
         super.onBindDialogView(view);
         float min = getArguments().getFloat("min_value");
         float max = getArguments().getFloat("max_value");
-        EditText etWeight = view.findViewById(android.R.id.edit);
+        EditText editText = view.findViewById(android.R.id.edit);
         // The signed flag is absent, so a minus sign cannot be typed.
-        etWeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
-        etWeight.addTextChangedListener(new TextWatcher() {
+        editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

@@ -23,8 +23,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     private GoogleFitClient googleFitHelper;
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(R.xml.preferences, str);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
         // Summaries are set here once because the change listener is registered only from onResume
         // onward.
         updateSummaries();
@@ -56,13 +56,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // These keys must match the keys declared in R.xml.preferences.
-        if (s.equals("coach_type") || s.equals("get_ready_time")) {
-            updatePreferenceSummary(s);
-        } else if (s.equals("height") || s.equals("weight") || s.equals("units")) {
+        if (key.equals("coach_type") || key.equals("get_ready_time")) {
+            updatePreferenceSummary(key);
+        } else if (key.equals("height") || key.equals("weight") || key.equals("units")) {
             updateSummaries();
-        } else if (s.equals("google_fit")) {
+        } else if (key.equals("google_fit")) {
             updateGoogleFit();
         }
     }

@@ -1,7 +1,6 @@
 package com.tortevex.common.ui.workout;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -77,7 +76,7 @@ public class CongratulationFragment extends Fragment {
     private AppPreferences skillTracker;
     private StretchingDataSource sessionInfo;
 
-    private com.tortevex.common.store.GoogleFitClient asyncHelper;
+    private com.tortevex.common.store.GoogleFitClient googleFitClient;
 
     private boolean ttsEnabled;
     private TextToSpeech tts;
@@ -310,14 +309,14 @@ public class CongratulationFragment extends Fragment {
 
             // submit data to Google fit
             if (skillTracker.isGoogleFitEnabled()) {
-                asyncHelper = new com.tortevex.common.store.GoogleFitClient();
-                asyncHelper.setListener(() -> {
+                googleFitClient = new com.tortevex.common.store.GoogleFitClient();
+                googleFitClient.setListener(() -> {
                     // The session is inserted only once the client calls back through this
                     // listener. The name and duration are read at that moment.
                     String name = workoutName();
-                    asyncHelper.insertSession(name, CongratulationFragment.this.duration, sessionInfo.getCategoryKey());
+                    googleFitClient.insertSession(name, CongratulationFragment.this.duration, sessionInfo.getCategoryKey());
                 });
-                asyncHelper.connect(getActivity());
+                googleFitClient.connect(getActivity());
             }
         }
     }
@@ -397,8 +396,7 @@ public class CongratulationFragment extends Fragment {
                 } else {
                     // use English text
                     locale = Locale.ENGLISH;
-                    Context ctx = getContext();
-                    ttsText = AppUtils.getEnglishString(ctx, R.string.tts_congrats);
+                    ttsText = AppUtils.getEnglishString(getContext(), R.string.tts_congrats);
                 }
 
                 try {

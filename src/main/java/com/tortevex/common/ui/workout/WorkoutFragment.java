@@ -200,12 +200,12 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void setProgressFraction(final float fraction) {
-        videoView.setScaleX(fraction);
+    public void setProgressFraction(final float scaleX) {
+        videoView.setScaleX(scaleX);
     }
 
     @Override
-    public void setTimerSeconds(int seconds) {
+    public void setTimerSeconds(int videoResId) {
         // The player is null from onPause() until setupMediaPlayer() runs in onResume(), and calls in that
         // window are ignored. reset() returns the player to the idle state, which setDataSource()
         // requires.
@@ -215,7 +215,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
             try {
                 // The value is used as a raw resource id inside an android.resource URI, so it
                 // must name a resource in this package.
-                Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + seconds);
+                Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + videoResId);
 
                 mediaPlayer.setDataSource(getContext(), uri);
                 mediaPlayer.prepareAsync();
@@ -243,8 +243,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void setElapsed(int progress, String elapsedText) {
-        remainingView.setText(elapsedText);
+    public void setElapsed(int progress, String remainingText) {
+        remainingView.setText(remainingText);
         progressBar.setProgress(progress);
     }
 
@@ -415,20 +415,20 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void showTotalMinutes(int minutes, boolean showAd) {
+    public void showTotalMinutes(int minutes, boolean ttsEnabled) {
         if (getActivity() == null) {
             return;
         }
 
         // All workout arguments are forwarded so the next screen can identify the workout. The
-        // showAd flag travels under the "tts_enabled" extra.
+        // ttsEnabled flag travels under the "tts_enabled" extra.
         Intent intent = new Intent(getActivity(), CongratulationActivity.class);
         intent.putExtra("exercise_set", exerciseSet);
         intent.putExtra("custom_workout", customWorkout);
         intent.putExtra("challenge", challenge);
         intent.putExtra("challenge_day", challengeDay);
         intent.putExtra("duration", minutes);
-        intent.putExtra("tts_enabled", showAd);
+        intent.putExtra("tts_enabled", ttsEnabled);
         startActivity(intent);
         // Finishing keeps Back from returning into a completed workout.
         getActivity().finish();
@@ -586,8 +586,8 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
     }
 
     @Override
-    public void setTotalTime(int seconds) {
-        timerView.setDuration(seconds);
+    public void setTotalTime(int totalTimeMs) {
+        timerView.setDuration(totalTimeMs);
     }
 
     @Override
@@ -701,7 +701,7 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
         // MEDIA_INFO_VIDEO_RENDERING_START is only handled on API 17 and up, so older devices
         // restore the full width here, as soon as playback starts.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             videoView.setScaleX(1f);
         }
     }

@@ -73,7 +73,7 @@ public class WorkoutPresenter {
 
     private WorkoutConfig workout;
     private CustomWorkout workoutParams;
-    private Challenge exerciseSource;
+    private Challenge challenge;
 
     ExerciseSelector exerciseSelector;
 
@@ -160,7 +160,7 @@ public class WorkoutPresenter {
      */
     private CountDownTimer startChangeSidesTimer(long changeSidesRemaining) {
         this.changeSidesRemaining = changeSidesRemaining;
-        CountDownTimer timer = new CountDownTimer(this.changeSidesRemaining, 16) {
+        return new CountDownTimer(this.changeSidesRemaining, 16) {
             @Override
             public void onTick(long millisUntilFinished) {
                 WorkoutPresenter.this.changeSidesRemaining = millisUntilFinished;
@@ -176,14 +176,12 @@ public class WorkoutPresenter {
                 }
             }
         };
-        return timer;
     }
 
     private String formatRemaining(long duration, long elapsed) {
         // duration is in seconds and elapsed in ms: (300, 125000) gives 175000 ms, shown as
         // "2:55".
-        long remainingTotal = duration * 1000 - elapsed;
-        return formatTime(remainingTotal);
+        return formatTime(duration * 1000 - elapsed);
     }
 
     private void replaceCurrentExercise(WorkoutEntry e) {
@@ -295,16 +293,16 @@ public class WorkoutPresenter {
     }
 
     private WorkoutEntry pickNextExercise() {
-        List<Exercise> remaining = new ArrayList<>();
+        List<Exercise> currentWorkout = new ArrayList<>();
         for (WorkoutEntry e : exercises) {
-            remaining.add(e.getExercise());
+            currentWorkout.add(e.getExercise());
         }
 
         if (queue == null) {
             // The queue is filled once and then drained swap by swap. advanceExercise and
             // previousExercise clear it so the next swap selects again.
             queue = exerciseSelector.selectExercises(host.getExercisePool(), host.getSegments(workout),
-                    remaining, currentIndex, 3);
+                    currentWorkout, currentIndex, 3);
         }
         if (!queue.isEmpty()) {
             Exercise e = queue.poll();
@@ -337,8 +335,7 @@ public class WorkoutPresenter {
 
     private void startGetReady() {
         int duration = getCurrentDurationMs();
-        int remaining = duration;
-        timer = startExerciseTimer(duration, remaining);
+        timer = startExerciseTimer(duration, duration);
         timer.start();
         getView().setPlaying(false);
         getView().showPlayButton();
@@ -356,8 +353,7 @@ public class WorkoutPresenter {
         pauseWorkout();
         adjustElapsed();
         currentIndex--;
-        int group = exercises.get(currentIndex).getGroup() * 1000;
-        this.elapsed -= group;
+        this.elapsed -= exercises.get(currentIndex).getGroup() * 1000;
         goToExercise(currentIndex);
         queue = null;
     }
@@ -461,8 +457,8 @@ public class WorkoutPresenter {
         totalDuration = state.getInt("duration");
     }
 
-    public void setExerciseSource(Challenge source, ArrayList<WorkoutEntry> exercisesParcel) {
-        this.exerciseSource = source;
+    public void setExerciseSource(Challenge challenge, ArrayList<WorkoutEntry> exercisesParcel) {
+        this.challenge = challenge;
         // Only the first call sets exercises, so a restored list wins over the passed one. Group
         // values are seconds.
         if (exercises == null) {
@@ -551,12 +547,12 @@ public class WorkoutPresenter {
     public int getExerciseDuration() {
         Exercise e = getExercise(currentIndex);
         // Group is in seconds, so a 30 s unilateral entry gives 35000 ms.
-        int elapsedMs = exercises.get(currentIndex).getGroup() * 1000;
+        int exerciseMs = exercises.get(currentIndex).getGroup() * 1000;
         if (e.isUnilateral()) {
             int delay = 5000;
-            return elapsedMs + delay;
+            return exerciseMs + delay;
         }
-        return elapsedMs;
+        return exerciseMs;
     }
 
     public Bundle saveState() {
@@ -588,8 +584,7 @@ public class WorkoutPresenter {
     public void startExercise() {
         if (getView() != null) {
             state = WorkoutState.EXERCISE;
-            int duration = getExerciseDuration();
-            remaining = duration;
+            remaining = getExerciseDuration();
             getView().animateStep(1000);
             getView().setPlaying(false);
             getView().showPlayButton();
@@ -609,7 +604,7 @@ public class WorkoutPresenter {
         // Timed, custom or challenge workouts count the rest of the exercise as done and move on.
         // Otherwise the current entry is swapped for an alternative and its partial time is
         // undone.
-        if (getExercise(currentIndex).isTimed() || workoutParams != null || exerciseSource != null) {
+        if (getExercise(currentIndex).isTimed() || workoutParams != null || challenge != null) {
             pauseWorkout();
             accumulateElapsed();
             if (exercises != null && currentIndex < exercises.size() - 1) {
@@ -779,9 +774,9 @@ public class WorkoutPresenter {
     public void updateProgress() {
         if (getView() != null) {
             // Truncated to whole seconds.
-            int elapsed = (int) (this.elapsed / 1000);
+            int elapsedSeconds = (int) (this.elapsed / 1000);
             String remainingStr = formatRemaining(totalDuration, this.elapsed);
-            getView().setElapsed(elapsed, remainingStr);
+            getView().setElapsed(elapsedSeconds, remainingStr);
         }
     }
 }

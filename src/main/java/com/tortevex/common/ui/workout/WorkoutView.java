@@ -19,13 +19,13 @@ public interface WorkoutView {
 
     void animateExercise();
 
-    void setProgressFraction(float fraction);
+    void setProgressFraction(float scaleX);
 
     void resetProgress();
 
     void resetTimer();
 
-    void setTimerSeconds(int seconds);
+    void setTimerSeconds(int videoResId);
 
     void setTotalTime(int totalTimeMs);
 
@@ -51,9 +51,9 @@ public interface WorkoutView {
      */
     boolean showInterstitial();
 
-    void speak(int textResId, boolean needsAudioFocus);
+    void speak(int textResId, boolean flush);
 
-    void speakExercise(Exercise exercise, boolean withIntro);
+    void speakExercise(Exercise exercise, boolean flush);
 
     void showChangeSides();
 
@@ -61,7 +61,7 @@ public interface WorkoutView {
 
     void showChangeSidesPrompt();
 
-    void showTotalMinutes(int elapsedMinutes, boolean graphAnim);
+    void showTotalMinutes(int elapsedMinutes, boolean ttsEnabled);
 
     void showStartAnimation();
 

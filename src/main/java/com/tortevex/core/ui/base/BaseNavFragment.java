@@ -24,12 +24,12 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
     /**
      * Emptied by clearViewCache, which this class overrides.
      */
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this.viewCache2;
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -44,7 +44,7 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
     @Override
     protected void onViewModelCreated() {
         super.onViewModelCreated();
-        ((NavViewModel) getViewModel()).getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<NavDirections>() {
+        getViewModel().getNavigationEvents().observe(getViewLifecycleOwner(), new Observer<NavDirections>() {
             @Override
             public final void onChanged(NavDirections navDirections) {
                 BaseNavFragment baseNavFragment = BaseNavFragment.this;
@@ -52,20 +52,20 @@ public abstract class BaseNavFragment<VM extends NavViewModel> extends CoreFragm
                 baseNavFragment.navigate(navDirections);
             }
         });
-        ((NavViewModel) getViewModel()).getBackEvents().observe(getViewLifecycleOwner(), new Observer<Void>() {
+        getViewModel().getBackEvents().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public final void onChanged(Void unused) {
                 BaseNavFragment.this.navigateBack();
             }
         });
-        ((NavViewModel) getViewModel()).getNavigationWithOptionsEvents().observe(getViewLifecycleOwner(), new Observer<Pair<NavDirections, NavOptions>>() {
+        getViewModel().getNavigationWithOptionsEvents().observe(getViewLifecycleOwner(), new Observer<Pair<NavDirections, NavOptions>>() {
             @Override
             public final void onChanged(Pair<NavDirections, NavOptions> navigationWithOptions) {
                 // The pair holds the directions first and the options second.
-                BaseNavFragment.this.navigate((NavDirections) navigationWithOptions.getFirst(), (NavOptions) navigationWithOptions.getSecond());
+                BaseNavFragment.this.navigate(navigationWithOptions.getFirst(), navigationWithOptions.getSecond());
             }
         });
-        ((NavViewModel) getViewModel()).getBooleanEvents().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getViewModel().getBooleanEvents().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean flag) {
                 // A null flag is ignored instead of being unboxed.

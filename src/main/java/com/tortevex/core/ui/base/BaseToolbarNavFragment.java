@@ -30,7 +30,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
      */
     private boolean navigateUpEnabled;
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
 
     protected boolean isNavigateUpEnabled() {
@@ -78,7 +78,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this.viewCache3;
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -105,7 +105,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
 
         @Override
         public Object invoke(Object obj) {
-            a((View) obj);
+            invoke((View) obj);
             return Unit.INSTANCE;
         }
 
@@ -113,7 +113,7 @@ public abstract class BaseToolbarNavFragment<VM extends NavViewModel> extends Ba
          * A fragment that implements BackPressHandler gets the first chance. navigateBack runs
          * when the interface is absent or handleBackPress returns false.
          */
-        public final void a(View view) {
+        public final void invoke(View view) {
             Intrinsics.checkParameterIsNotNull(view, "it");
             BaseToolbarNavFragment baseToolbarNavFragment = BaseToolbarNavFragment.this;
             if (!(baseToolbarNavFragment instanceof BackPressHandler) || !((BackPressHandler) baseToolbarNavFragment).handleBackPress()) {

@@ -58,7 +58,7 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
                 }
                 // The lazy holder runs this only once per fragment instance, and the ViewModel is
                 // obtained for the store returned by getViewModelStore().
-                return (VM) new ViewModelProvider(CoreFragment.this.getViewModelStore(), CoreFragment.this.getViewModelFactory()).get(CoreFragment.this.getViewModelClass());
+                return new ViewModelProvider(CoreFragment.this.getViewModelStore(), CoreFragment.this.getViewModelFactory()).get(CoreFragment.this.getViewModelClass());
             }
         }
         viewModelLazy = kotlin.LazyKt.lazy(new ViewModelInitializer());
@@ -118,7 +118,7 @@ public abstract class CoreFragment<VM extends CoreViewModel> extends Fragment {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // requestApplyInsets exists only from API 20, hence the guard.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             view.requestApplyInsets();
         }
     }

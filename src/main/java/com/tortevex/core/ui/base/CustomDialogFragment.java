@@ -116,14 +116,14 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
     }
 
     protected void notifyNegativeClicked() {
-        for (DialogListener onNegativeClick : this.listeners) {
-            onNegativeClick.onNegativeClick(getDialogCode());
+        for (DialogListener listener : this.listeners) {
+            listener.onNegativeClick(getDialogCode());
         }
     }
 
     protected void notifyPositiveClicked() {
-        for (DialogListener onPositiveClick : this.listeners) {
-            onPositiveClick.onPositiveClick(getDialogCode());
+        for (DialogListener listener : this.listeners) {
+            listener.onPositiveClick(getDialogCode());
         }
     }
 
@@ -135,14 +135,14 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         super.setupDialog(dialog, style);
-        View inflate = LayoutInflater.from(getContext()).inflate(getLayoutRes(), null);
+        View view = LayoutInflater.from(getContext()).inflate(getLayoutRes(), null);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-        bindViews(inflate);
-        dialog.setContentView(inflate);
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        bindViews(view);
+        dialog.setContentView(view);
     }
 
     @Override
@@ -166,31 +166,31 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
      */
     public void bindViews(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        TextView textView = (TextView) view.findViewById(IdIds.txtTitle);
-        TextView textView2 = (TextView) view.findViewById(IdIds.txtMessage);
-        Button button = (Button) view.findViewById(IdIds.btnPositive);
-        Button button2 = (Button) view.findViewById(IdIds.btnNegative);
-        // 8 is View.GONE and 0 is View.VISIBLE. An item whose resource is 0 or -1 is hidden.
+        TextView txtTitle = (TextView) view.findViewById(IdIds.txtTitle);
+        TextView txtMessage = (TextView) view.findViewById(IdIds.txtMessage);
+        Button btnPositive = (Button) view.findViewById(IdIds.btnPositive);
+        Button btnNegative = (Button) view.findViewById(IdIds.btnNegative);
+        // An item whose resource is 0 or -1 is hidden.
         if (getTitleRes() > 0) {
-            textView.setText(getTitleRes());
+            txtTitle.setText(getTitleRes());
         } else {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "txtTitle");
-            textView.setVisibility(8);
+            Intrinsics.checkExpressionValueIsNotNull(txtTitle, "txtTitle");
+            txtTitle.setVisibility(View.GONE);
         }
         if (getMessageRes() > 0) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "txtMessage");
+            Intrinsics.checkExpressionValueIsNotNull(txtMessage, "txtMessage");
             Context context = getContext();
             // When getContext() returns null, the text is set to null instead of failing.
-            textView2.setText(context != null ? context.getString(getMessageRes()) : null);
+            txtMessage.setText(context != null ? context.getString(getMessageRes()) : null);
         } else {
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "txtMessage");
-            textView2.setVisibility(8);
+            Intrinsics.checkExpressionValueIsNotNull(txtMessage, "txtMessage");
+            txtMessage.setVisibility(View.GONE);
         }
         if (getPositiveButtonRes() > 0) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) button, "btnPositive");
+            Intrinsics.checkExpressionValueIsNotNull(btnPositive, "btnPositive");
             Context context = getContext();
-            button.setText(context != null ? context.getString(getPositiveButtonRes()) : null);
-            button.setOnClickListener(new View.OnClickListener() {
+            btnPositive.setText(context != null ? context.getString(getPositiveButtonRes()) : null);
+            btnPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Listeners are notified only after dismiss() returns.
@@ -199,27 +199,27 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
                 }
             });
             // Made visible explicitly, so the button shows even if the layout starts with it gone.
-            button.setVisibility(0);
+            btnPositive.setVisibility(View.VISIBLE);
         } else {
-            Intrinsics.checkExpressionValueIsNotNull((Object) button, "btnPositive");
-            button.setVisibility(8);
+            Intrinsics.checkExpressionValueIsNotNull(btnPositive, "btnPositive");
+            btnPositive.setVisibility(View.GONE);
         }
         if (getNegativeButtonRes() > 0) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btnNegative");
+            Intrinsics.checkExpressionValueIsNotNull(btnNegative, "btnNegative");
             Context context = getContext();
-            button2.setText(context != null ? context.getString(getNegativeButtonRes()) : null);
-            button2.setOnClickListener(new View.OnClickListener() {
+            btnNegative.setText(context != null ? context.getString(getNegativeButtonRes()) : null);
+            btnNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     CustomDialogFragment.this.dismiss();
                     CustomDialogFragment.this.notifyNegativeClicked();
                 }
             });
-            button2.setVisibility(0);
+            btnNegative.setVisibility(View.VISIBLE);
             return;
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) button2, "btnNegative");
-        button2.setVisibility(8);
+        Intrinsics.checkExpressionValueIsNotNull(btnNegative, "btnNegative");
+        btnNegative.setVisibility(View.GONE);
     }
 
     @Override
@@ -287,8 +287,8 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
         Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
         super.onCancel(dialogInterface);
         // Every listener receives the dialog code after the base handling.
-        for (DialogListener onCancelled : this.listeners) {
-            onCancelled.onCancelled(getDialogCode());
+        for (DialogListener listener : this.listeners) {
+            listener.onCancelled(getDialogCode());
         }
     }
 
@@ -297,8 +297,8 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
         Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Runs after the base handling, and every listener receives the dialog code.
-        for (DialogListener onDismissed : this.listeners) {
-            onDismissed.onDismissed(getDialogCode());
+        for (DialogListener listener : this.listeners) {
+            listener.onDismissed(getDialogCode());
         }
     }
 

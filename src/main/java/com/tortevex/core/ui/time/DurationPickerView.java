@@ -60,8 +60,7 @@ public final class DurationPickerView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(LayoutIds.view_duration_picker, this, true);
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        HapticFeedbackController hapticFeedbackController2 = new HapticFeedbackController(context);
-        this.hapticFeedbackController = hapticFeedbackController2;
+        this.hapticFeedbackController = new HapticFeedbackController(context);
 
         View findViewById = findViewById(IdIds.time_picker);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.time_picker)");
@@ -210,9 +209,9 @@ public final class DurationPickerView extends FrameLayout {
     /**
      * Only one listener is kept, and a new one replaces the old.
      */
-    public final void setOnDurationSelectedListener(OnDurationSelectedListener listener2) {
-        Intrinsics.checkParameterIsNotNull(listener2, "listener");
-        this.listener = listener2;
+    public final void setOnDurationSelectedListener(OnDurationSelectedListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.listener = listener;
     }
 
     static {
@@ -232,7 +231,7 @@ public final class DurationPickerView extends FrameLayout {
      * With a null attribute set, every attribute default applies.
      */
     public DurationPickerView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 

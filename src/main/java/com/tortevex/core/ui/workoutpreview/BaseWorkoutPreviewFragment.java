@@ -49,7 +49,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
      * Maps view id to looked-up View. Emptied in onDestroyView so no reference to an old hierarchy
      * survives recreation.
      */
-    private HashMap viewCache8;
+    private HashMap viewCache;
     /**
      * Set when the one automatic scroll is queued, so later item updates never pull the list back
      * to the highlighted exercise.
@@ -118,8 +118,8 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache8 != null) {
-            this.viewCache8.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -327,12 +327,12 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
 
     // Looks up a view by id once and caches it until the view is destroyed.
     public View findCachedView(int id) {
-        if (this.viewCache8 == null) {
-            this.viewCache8 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // A cached null is treated as a miss, so a failed lookup is retried on the next call.
-        View view = (View) this.viewCache8.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             // Returns null before the view exists or after it is destroyed. Nothing is cached in
@@ -342,7 +342,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
             }
 
             view = rootView.findViewById(id);
-            this.viewCache8.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -87,11 +87,11 @@ public class NegativeFeedbackDialogFragment extends CustomDialogFragment {
         clearViewCache();
     }
 
-    private HashMap viewCache4;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache4;
+        HashMap hashMap = this.viewCache;
         // The cache may never have been created, so a null map is skipped.
         if (hashMap != null) {
             hashMap.clear();

@@ -87,11 +87,11 @@ public class PositiveFeedbackDialogFragment extends CustomDialogFragment {
         clearViewCache();
     }
 
-    private HashMap viewCache5;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache5;
+        HashMap hashMap = this.viewCache;
         // The cache may never have been created, so a null map is skipped.
         if (hashMap != null) {
             hashMap.clear();

@@ -113,14 +113,14 @@ public class RatingDialogFragment extends CustomDialogFragment {
         clearViewCache();
     }
 
-    private HashMap viewCache6;
+    private HashMap viewCache;
 
     /**
      * The cache may never have been created, so a null map is skipped.
      */
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache6;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

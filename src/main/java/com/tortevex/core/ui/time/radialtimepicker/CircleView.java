@@ -121,10 +121,10 @@ public final class CircleView extends View {
         Intrinsics.checkParameterIsNotNull(themeColors, "themeColors");
 
         backgroundColor = themeColors.getColor(DurationPickerStyleables.DurationPickerView_bpRadialBackgroundColor
-                , ResourcesCompat.getColor(getResources(), ColorIds.radial_gray_light, (Resources.Theme) null));
+                , ResourcesCompat.getColor(getResources(), ColorIds.radial_gray_light, null));
 
         textColor = themeColors.getColor(DurationPickerStyleables.DurationPickerView_bpRadialTextColor
-                , ResourcesCompat.getColor(getResources(), ColorIds.bpBlue, (Resources.Theme) null));
+                , ResourcesCompat.getColor(getResources(), ColorIds.bpBlue, null));
     }
 
     static {
