@@ -11,16 +11,16 @@ import app.resources2.IdIds;
 import app.workout.model.Exercise;
 
 import com.tortevex.core.util.ExerciseMediaSourceFactory;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.h_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.HashMap;
 
-import kotlin.p;
-import kotlin.u.c.b_2;
-import kotlin.u.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout which manages ExoPlayer instance.
@@ -31,9 +31,9 @@ public final class ExercisePlayerView extends ConstraintLayout {
         super(context, attrs);
     }
 
-    private t0 player;
+    private SimpleExoPlayer player;
 
-    private b_2<? super Long, p> onRenderedFirstFrame;
+    private Function1<? super Long, Unit> onRenderedFirstFrame;
 
     private boolean forcedPlayReversed;
 
@@ -46,12 +46,12 @@ public final class ExercisePlayerView extends ConstraintLayout {
      * The media source is built even when no player is set, and in that case nothing is played.
      */
     public final void playExercise(Exercise exercise) {
-        g_2.b(exercise, "exercise");
+        Intrinsics.checkParameterIsNotNull(exercise, "exercise");
 
-        s mediaSource = ExerciseMediaSourceFactory.createMediaSource(getContext(), exercise);
-        t0 player = this.player;
+        MediaSource mediaSource = ExerciseMediaSourceFactory.createMediaSource(getContext(), exercise);
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.a(mediaSource, true, true);
+            player.prepare(mediaSource, true, true);
         }
     }
 
@@ -83,8 +83,8 @@ public final class ExercisePlayerView extends ConstraintLayout {
         return forcedPlayReversed;
     }
 
-    public final b_2<Long, p> getOnRenderedFirstFrame() {
-        return (b_2<Long, p>) onRenderedFirstFrame;
+    public final Function1<Long, Unit> getOnRenderedFirstFrame() {
+        return (Function1<Long, Unit>) onRenderedFirstFrame;
     }
 
     public final boolean getPlayReversed() {
@@ -92,9 +92,9 @@ public final class ExercisePlayerView extends ConstraintLayout {
     }
 
     private void releasePlayer() {
-        t0 player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.f();
+            player.release();
         }
         // The field is cleared, so a second release does nothing.
         this.player = null;
@@ -104,8 +104,8 @@ public final class ExercisePlayerView extends ConstraintLayout {
         this.forcedPlayReversed = forcedPlayReversed;
     }
 
-    public final void setOnRenderedFirstFrame(b_2<? super Long, p> onRenderedFirstFrame) {
-        g_2.b(onRenderedFirstFrame, "<set-?>");
+    public final void setOnRenderedFirstFrame(Function1<? super Long, Unit> onRenderedFirstFrame) {
+        Intrinsics.checkParameterIsNotNull(onRenderedFirstFrame, "<set-?>");
         this.onRenderedFirstFrame = onRenderedFirstFrame;
     }
 
@@ -113,7 +113,7 @@ public final class ExercisePlayerView extends ConstraintLayout {
         this.playReversed = playReversed;
         // The layout must contain a view with id textureView.
         TextureView textureView = (TextureView) findCachedView(IdIds.textureView);
-        g_2.a(textureView, "textureView");
+        Intrinsics.checkExpressionValueIsNotNull(textureView, "textureView");
         // Reversal is shown by mirroring the texture horizontally: scaleX -1 flips it and 1
         // restores it.
         textureView.setScaleX(playReversed ? -1.0f : 1.0f);
@@ -122,13 +122,13 @@ public final class ExercisePlayerView extends ConstraintLayout {
     /**
      * Creates data source instance to read raw resources.
      */
-    public static final class RawResourceDataSourceFactory implements h_2.a {
+    public static final class RawResourceDataSourceFactory implements DataSource.Factory {
 
         private final Context context;
 
 
         public RawResourceDataSourceFactory(Context context) {
-            g_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             this.context = context;
         }
 
@@ -136,7 +136,7 @@ public final class ExercisePlayerView extends ConstraintLayout {
          * Each call returns a new data source that uses the same context.
          */
         @Override
-        public h_2 a() {
+        public DataSource createDataSource() {
             return new RawResourceDataSource(this.context);
         }
     }

@@ -355,16 +355,16 @@ abstract class BaseWorkoutPlayerFragment<VM : BaseWorkoutPlayerViewModel> : Base
 
     private fun setupPlayer() {
         player = SimpleExoPlayer.Builder(requireContext()).build().apply {
-            a(1)
+            repeatMode = Player.REPEAT_MODE_ONE
             // Playback does not start on its own while NumberFormatUtils.isLocked() is true.
             playWhenReady = !NumberFormatUtils.isLocked()
 
             addVideoListener(object : VideoListener {
                 override fun onRenderedFirstFrame() {
                     // The texture is made opaque only once a frame has actually been drawn. The
-                    // progress animation is then started with the value player.e() returns.
+                    // progress animation is then started with the player's duration.
                     textureView?.alpha = 1f
-                    player?.e()?.let { startProgressAnimation(it) }
+                    player?.duration?.let { startProgressAnimation(it) }
                 }
             })
             addListener(PlayerEventListener())

@@ -127,16 +127,16 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
     protected void onViewModelCreated() {
         super.onViewModelCreated();
         ((WorkoutPreviewViewModel) this.getViewModel()).getImageRes()
-            .observe(this.Y(), new Observer<Integer>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer imageRes) {
-                    Glide.with(BaseWorkoutPreviewFragment.this.E0()).load(imageRes)
+                    Glide.with(BaseWorkoutPreviewFragment.this.requireContext()).load(imageRes)
                         .into((ImageView) BaseWorkoutPreviewFragment.this
                             .findCachedView(IdIds.collapsingImage));
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getInProgress()
-            .observe(this.Y(), new Observer<Boolean>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean isInProgress) {
                     if (isInProgress.booleanValue()) {
@@ -150,7 +150,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getWrapperVisible()
-            .observe(this.Y(), new Observer<Boolean>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean it) {
                     FrameLayout wrapperBtn = (FrameLayout) BaseWorkoutPreviewFragment.this
@@ -168,7 +168,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getTitle()
-            .observe(this.Y(), new Observer<String>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public final void onChanged(String title) {
                     TextView toolbarTitle = (TextView) BaseWorkoutPreviewFragment.this
@@ -182,7 +182,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getItems()
-            .observe(this.Y(), new Observer<List<WorkoutItem>>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<List<WorkoutItem>>() {
                 @Override
                 public final void onChanged(List<WorkoutItem> items) {
                     ItemAdapter itemAdapter = BaseWorkoutPreviewFragment.this.getAdapter();
@@ -193,7 +193,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getCalories()
-            .observe(this.Y(), new Observer<Integer>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
                     TextView txtCalories = (TextView) BaseWorkoutPreviewFragment.this
@@ -202,7 +202,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getMinutes()
-            .observe(this.Y(), new Observer<Integer>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
                     TextView txtMinutes = (TextView) BaseWorkoutPreviewFragment.this
@@ -211,7 +211,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 }
             });
         ((WorkoutPreviewViewModel) this.getViewModel()).getExerciseCount()
-            .observe(this.Y(), new Observer<Integer>() {
+            .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
                     TextView txtExercises = (TextView) BaseWorkoutPreviewFragment.this
@@ -295,8 +295,8 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Delegates are added to the long-lived adapter here, not in onViewCreated.
         this.adapter.addDelegate(new WorkoutRestDelegate());
         this.adapter.addDelegate(new WorkoutExerciseDelegate(

@@ -48,9 +48,8 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
             window = null;
         }
 
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content is inflated into
-        // the window.
-        window.requestFeature(1);
+        // It has to be requested before the content is inflated into the window.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(LayoutIds.fragment_exercise_detail, container, false);
     }
 
@@ -65,7 +64,7 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
         ((ImageButton) this.findCachedView(IdIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ExerciseDetailDialogFragment.this.I0();
+                ExerciseDetailDialogFragment.this.dismiss();
             }
         });
     }
@@ -73,12 +72,12 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
     public final void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         // The key must match the one written in Companion.newInstance.
         this.exercise = (Exercise) arguments.getParcelable("exercise");
@@ -112,8 +111,8 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
 
     // Sizes the dialog to 95% of the shorter screen side.
     @Override
-    public void r0() {
-        super.r0();
+    public void onStart() {
+        super.onStart();
         Resources resources = this.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The shorter side is used so the width stays the same in portrait and landscape. For
@@ -127,8 +126,8 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
             window = null;
         }
 
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        window.setLayout(dialogWidth, -2);
+        // The height follows the content.
+        window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static final class Companion {
@@ -143,7 +142,7 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
             ExerciseDetailDialogFragment fragment = new ExerciseDetailDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("exercise", exercise);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

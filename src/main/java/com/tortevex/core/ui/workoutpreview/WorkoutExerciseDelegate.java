@@ -17,39 +17,39 @@ import app.workout.model.Exercise;
 import com.tortevex.core.util.ContextExtKt;
 import com.tortevex.core.util.ViewExtKt;
 
-import kotlin.p;
-import kotlin.u.c.b_2;
-import kotlin.u.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate to display a workout exercise in the WorkoutItemAdapter
  */
 public final class WorkoutExerciseDelegate extends ItemDelegate<WorkoutExerciseItem, View> {
 
-    private final b_2<Exercise, p> onItemClick;
-    private final b_2<Exercise, p> onExerciseThumbnailClick;
+    private final Function1<Exercise, Unit> onItemClick;
+    private final Function1<Exercise, Unit> onExerciseThumbnailClick;
 
     /**
      * Create a new Delegate for {@link WorkoutExerciseItem}
      */
     public WorkoutExerciseDelegate(
-            b_2<? super Exercise, p> onItemClick,
-            b_2<? super Exercise, p> onExerciseThumbnailClick) {
+            Function1<? super Exercise, Unit> onItemClick,
+            Function1<? super Exercise, Unit> onExerciseThumbnailClick) {
         super(WorkoutExerciseItem.class);
-        g_2.b(onItemClick, "onItemClick");
-        g_2.b(onExerciseThumbnailClick, "onExerciseThumbnailClick");
-        this.onItemClick = (b_2<Exercise, p>) onItemClick;
-        this.onExerciseThumbnailClick = (b_2<Exercise, p>) onExerciseThumbnailClick;
+        Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
+        Intrinsics.checkParameterIsNotNull(onExerciseThumbnailClick, "onExerciseThumbnailClick");
+        this.onItemClick = (Function1<Exercise, Unit>) onItemClick;
+        this.onExerciseThumbnailClick = (Function1<Exercise, Unit>) onExerciseThumbnailClick;
     }
 
     @Override
     public void bind(WorkoutExerciseItem item, View view) {
-        g_2.b(item, "item");
-        g_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         WorkoutExercise we = item.getWorkoutExercise();
         Exercise exercise = we.getExercise();
         Context context = view.getContext();
-        g_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
         // bind background
         int defaultBgRes = ContextExtKt.resolveAttributeRef(context, AttrIds.itemBackground);
@@ -73,38 +73,38 @@ public final class WorkoutExerciseDelegate extends ItemDelegate<WorkoutExerciseI
 
         // Rows other than the last show a divider below them.
         View divider = view.findViewById(IdIds.divider);
-        g_2.a(divider, "divider");
+        Intrinsics.checkExpressionValueIsNotNull(divider, "divider");
         // The thumbnail below loads from the local file once the exercise is downloaded, and from
         // a bundled resource otherwise.
         divider.setVisibility(!item.isLast() ? View.VISIBLE : View.GONE);
 
         // bind thumbnail
-        com.bumptech.glide.c_2.a(view)
-                .a(exercise.isDownloaded()
+        com.bumptech.glide.Glide.with(view)
+                .load(exercise.isDownloaded()
                         ? ExerciseFilesKt.getThumbnailFile(exercise, view.getContext())
                         : ExerciseFilesKt.getThumbnailResource(exercise, view.getContext()))
-                .a((ImageView) view.findViewById(IdIds.imgThumbnail));
+                .into((ImageView) view.findViewById(IdIds.imgThumbnail));
         // bind title
         TextView txtTitle = view.findViewById(IdIds.txtTitle);
-        g_2.a(txtTitle, "txtTitle");
+        Intrinsics.checkExpressionValueIsNotNull(txtTitle, "txtTitle");
         txtTitle.setText(exercise.getName());
 
         // bind repeat
         ImageView imgRepeat = view.findViewById(IdIds.imgRepeat);
-        g_2.a(imgRepeat, "imgRepeat");
+        Intrinsics.checkExpressionValueIsNotNull(imgRepeat, "imgRepeat");
         // The icon and the count appear only when repeat is above 1. The count text is still set
         // below, even while it is hidden.
         imgRepeat.setVisibility(item.getRepeat() > 1 ? View.VISIBLE : View.GONE);
         TextView txtRepeatCount = view.findViewById(IdIds.txtRepeatCount);
-        g_2.a(txtRepeatCount, "txtRepeatCount");
+        Intrinsics.checkExpressionValueIsNotNull(txtRepeatCount, "txtRepeatCount");
         txtRepeatCount.setVisibility(item.getRepeat() > 1 ? View.VISIBLE : View.GONE);
         txtRepeatCount = (TextView) view.findViewById(IdIds.txtRepeatCount);
-        g_2.a(txtRepeatCount, "txtRepeatCount");
+        Intrinsics.checkExpressionValueIsNotNull(txtRepeatCount, "txtRepeatCount");
         txtRepeatCount.setText(view.getResources().getString(StringIds.repeat_x_times, item.getRepeat()));
 
         // bind duration
         TextView txtDuration = view.findViewById(IdIds.txtDuration);
-        g_2.a(txtDuration, "txtDuration");
+        Intrinsics.checkExpressionValueIsNotNull(txtDuration, "txtDuration");
         // When showReps is set the reps count is shown; otherwise the duration is shown in
         // seconds.
         txtDuration.setText(item.getShowReps()
@@ -113,8 +113,8 @@ public final class WorkoutExerciseDelegate extends ItemDelegate<WorkoutExerciseI
 
         // click listener
         ViewExtKt.setDebouncedOnClickListener(view, it -> {
-            onItemClick.a(exercise);
-            return p.a;
+            onItemClick.invoke(exercise);
+            return Unit.INSTANCE;
         });
         // The thumbnail has its own listener, so taps on it go to onExerciseThumbnailClick and not
         // to the row's listener. Both listeners share one debounce flag, so a second tap on either
@@ -123,8 +123,8 @@ public final class WorkoutExerciseDelegate extends ItemDelegate<WorkoutExerciseI
         ViewExtKt.setDebouncedOnClickListener(
                 view.findViewById(IdIds.imgThumbnail),
                 it -> {
-                    onExerciseThumbnailClick.a(exercise);
-                    return p.a;
+                    onExerciseThumbnailClick.invoke(exercise);
+                    return Unit.INSTANCE;
                 });
     }
 

@@ -3,7 +3,7 @@ package com.tortevex.core.ui.workoutpreview;
 import app.ui.adapter.WorkoutItem;
 import app.workout.exercise.WorkoutExercise;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Workout item that can be shown in the WorkoutItem-Adapter list
@@ -33,7 +33,7 @@ public final class WorkoutExerciseItem extends WorkoutItem {
     public WorkoutExerciseItem(WorkoutExercise workoutExercise, boolean isFirst, boolean isLast,
                                boolean showReps, boolean isHighlighted, int repeat) {
         super();
-        g_2.b(workoutExercise, "workoutExercise");
+        Intrinsics.checkParameterIsNotNull(workoutExercise, "workoutExercise");
         this.workoutExercise = workoutExercise;
         this.isFirst = isFirst;
         this.isLast = isLast;
@@ -73,7 +73,7 @@ public final class WorkoutExerciseItem extends WorkoutItem {
             WorkoutExerciseItem it = (WorkoutExerciseItem) o;
             // Two items are equal only when all six fields match, so flipping isHighlighted or a
             // position flag gives an unequal item.
-            return g_2.a(workoutExercise, it.workoutExercise)
+            return Intrinsics.areEqual(workoutExercise, it.workoutExercise)
                     && isFirst == it.isFirst
                     && isLast == it.isLast
                     && showReps == it.showReps

@@ -5,7 +5,7 @@ import android.view.View;
 import app.adapter.delegate.ItemDelegate;
 import app.resources2.LayoutIds;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate to display a workout rest in the WorkoutItemAdapter
@@ -23,8 +23,8 @@ public final class WorkoutRestDelegate extends ItemDelegate<WorkoutRestItem, Vie
     public void bind(WorkoutRestItem item, View view) {
         // Nothing is bound here, so the rest row looks the same for every item; its content comes
         // from the item_workout_rest layout alone.
-        g_2.b(item, "item");
-        g_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tortevex.core.ui.workoutpreview;
 import app.ui.adapter.WorkoutItem;
 import app.workout.exercise.WorkoutExercise;
 
-import kotlin.u.d.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Workout item that can be shown in the WorkoutItem-Adapter list
@@ -21,7 +21,7 @@ public final class WorkoutRestItem extends WorkoutItem {
      */
     public WorkoutRestItem(WorkoutExercise workoutExercise) {
         super();
-        g_2.b(workoutExercise, "workoutExercise");
+        Intrinsics.checkParameterIsNotNull(workoutExercise, "workoutExercise");
         this.workoutExercise = workoutExercise;
     }
 
@@ -32,7 +32,7 @@ public final class WorkoutRestItem extends WorkoutItem {
             WorkoutRestItem it = (WorkoutRestItem) o;
             // Equality depends only on the workout exercise, so two rest items for the same
             // exercise are equal.
-            return g_2.a(workoutExercise, it.workoutExercise);
+            return Intrinsics.areEqual(workoutExercise, it.workoutExercise);
         }
         return false;
     }
