@@ -67,10 +67,10 @@ abstract class BaseWorkoutPlayerFragment<VM : BaseWorkoutPlayerViewModel> : Base
      * changes.
      */
     private fun resolveTextColor(): Int {
-        val ta = TypedValue()
-        val resolved = context?.theme?.resolveAttribute(R.attr.changeSidesOverlayTextColor, ta, true)
+        val typedValue = TypedValue()
+        val resolved = context?.theme?.resolveAttribute(R.attr.changeSidesOverlayTextColor, typedValue, true)
         if (textColor == null) {
-            textColor = if (resolved == true) ta.data else ContextCompat.getColor(requireContext(), R.color.text_orange)
+            textColor = if (resolved == true) typedValue.data else ContextCompat.getColor(requireContext(), R.color.text_orange)
         }
         return textColor!!
     }
@@ -166,10 +166,10 @@ abstract class BaseWorkoutPlayerFragment<VM : BaseWorkoutPlayerViewModel> : Base
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (viewPager != null) {
                     val vp = viewPager!!
-                    val maxSpeed = if (position >= vp.currentItem) -positionOffsetPixels.toFloat() else
+                    val labelOffset = if (position >= vp.currentItem) -positionOffsetPixels.toFloat() else
                         vp.width.toFloat() - positionOffsetPixels
-                    stateText?.translationX = maxSpeed
-                    repsHintText?.translationX = maxSpeed
+                    stateText?.translationX = labelOffset
+                    repsHintText?.translationX = labelOffset
                 }
             }
 

@@ -55,7 +55,7 @@ public final class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
      */
     private int countSetPosition(int pos) {
         WorkoutExercise currentExercise = exercises.get(pos);
-        return (int) SequencesKt.count(
+        return SequencesKt.count(
                 SequencesKt.filter(SequencesKt.filterNot(CollectionsKt.asSequence(
                         exercises.subList(0, pos)),
                         t -> t.getExercise().isExcluded()),
@@ -70,7 +70,7 @@ public final class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private int countInRound(int round) {
-        return (int) SequencesKt.count(SequencesKt.filter(SequencesKt.filterNot(CollectionsKt.asSequence(exercises),
+        return SequencesKt.count(SequencesKt.filter(SequencesKt.filterNot(CollectionsKt.asSequence(exercises),
                 t -> t.getExercise().isExcluded()),
                 t -> t.getRound() == round));
     }

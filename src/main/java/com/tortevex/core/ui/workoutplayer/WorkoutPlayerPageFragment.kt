@@ -54,8 +54,8 @@ class WorkoutPlayerPageFragment : Fragment() {
         }
     }
 
-    private fun openInfo(packageName: String) {
-        (parentFragment as BaseWorkoutPlayerFragment<*>).showWorkoutTitle(packageName)
+    private fun openInfo(resourceName: String) {
+        (parentFragment as BaseWorkoutPlayerFragment<*>).showWorkoutTitle(resourceName)
     }
 
     private fun extractFileFrame(context: Context): Bitmap? {
@@ -109,8 +109,7 @@ class WorkoutPlayerPageFragment : Fragment() {
         view.txtRound.visibility = if (exercise.round > 0 && rounds > 1) View.VISIBLE else View.GONE
         view.txtRound.text = resources.getString(StringIds.round_x_of_x, exercise.round, rounds)
 
-        val context = view.context
-        extractAndShowThumbnail(context)
+        extractAndShowThumbnail(view.context)
         setPlayerState(PlayerState.LOADING)
 
         // add click listener to pause/resume workout

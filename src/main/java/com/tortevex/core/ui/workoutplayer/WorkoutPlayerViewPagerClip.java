@@ -1,7 +1,6 @@
 package com.tortevex.core.ui.workoutplayer;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Region;
@@ -43,9 +42,8 @@ public final class WorkoutPlayerViewPagerClip extends ConstraintLayout {
         this.clipPath.reset();
         float circleX;
         float circleY;
-        Resources resources = this.getResources();
         // In landscape the timer hole sits at the side, otherwise at the bottom.
-        if (resources.getDisplayMetrics().widthPixels > this.getResources().getDisplayMetrics().heightPixels) {
+        if (this.getResources().getDisplayMetrics().widthPixels > this.getResources().getDisplayMetrics().heightPixels) {
             boolean leftToRight = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault())
                     == View.LAYOUT_DIRECTION_LTR;
             // The circle centre sits one radius past the edge minus the offset. With width 1000,
@@ -60,7 +58,7 @@ public final class WorkoutPlayerViewPagerClip extends ConstraintLayout {
         // Cut the circle out of everything the children draw.
         clipPath.addCircle(circleX, circleY, radiusPx, Path.Direction.CW);
         // clipOutPath only exists from API 26; older versions get the same cut through DIFFERENCE.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas.clipOutPath(clipPath);
         } else {
             canvas.clipPath(clipPath, Region.Op.DIFFERENCE);

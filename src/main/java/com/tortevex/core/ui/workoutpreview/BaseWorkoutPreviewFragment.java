@@ -126,7 +126,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
     @Override
     protected void onViewModelCreated() {
         super.onViewModelCreated();
-        ((WorkoutPreviewViewModel) this.getViewModel()).getImageRes()
+        this.getViewModel().getImageRes()
             .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer imageRes) {
@@ -135,7 +135,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                             .findCachedView(IdIds.collapsingImage));
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getInProgress()
+        this.getViewModel().getInProgress()
             .observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean isInProgress) {
@@ -149,7 +149,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
 
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getWrapperVisible()
+        this.getViewModel().getWrapperVisible()
             .observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public final void onChanged(Boolean it) {
@@ -157,17 +157,16 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                         .findCachedView(IdIds.wrapperBtn);
                     int visibility;
                     if (it.booleanValue()) {
-                        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden wrapper takes no
-                        // space.
-                        visibility = 0;
+                        // A hidden wrapper takes no space.
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     wrapperBtn.setVisibility(visibility);
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getTitle()
+        this.getViewModel().getTitle()
             .observe(this.getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public final void onChanged(String title) {
@@ -181,7 +180,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                     collapsingToolbar.setTitle(title);
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getItems()
+        this.getViewModel().getItems()
             .observe(this.getViewLifecycleOwner(), new Observer<List<WorkoutItem>>() {
                 @Override
                 public final void onChanged(List<WorkoutItem> items) {
@@ -192,7 +191,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                     BaseWorkoutPreviewFragment.this.scrollToCurrentExercise(items);
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getCalories()
+        this.getViewModel().getCalories()
             .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
@@ -201,7 +200,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                     txtCalories.setText(String.valueOf(it.intValue()));
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getMinutes()
+        this.getViewModel().getMinutes()
             .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
@@ -210,7 +209,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                     txtMinutes.setText(String.valueOf(it.intValue()));
                 }
             });
-        ((WorkoutPreviewViewModel) this.getViewModel()).getExerciseCount()
+        this.getViewModel().getExerciseCount()
             .observe(this.getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer it) {
@@ -251,7 +250,7 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
         ViewExtKt.onClick(btnStart, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                ((WorkoutPreviewViewModel) BaseWorkoutPreviewFragment.this.getViewModel())
+                BaseWorkoutPreviewFragment.this.getViewModel()
                     .onStartClick();
                 return Unit.INSTANCE;
             }
@@ -263,16 +262,16 @@ public abstract class BaseWorkoutPreviewFragment<VM extends WorkoutPreviewViewMo
                 public final void onOffsetChanged(AppBarLayout layout, int offset) {
                     // The listener can outlive the view, so it acts only while the app bar is
                     // still found.
-                    if ((AppBarLayout) BaseWorkoutPreviewFragment.this
+                    if (BaseWorkoutPreviewFragment.this
                         .findCachedView(IdIds.appBarLayout) !=
                         null) {
-                        float absOffset = (float) Math.abs(offset);
+                        float absOffset = Math.abs(offset);
                         AppBarLayout appBarLayout = (AppBarLayout) BaseWorkoutPreviewFragment.this
                             .findCachedView(IdIds.appBarLayout);
                         // The offset runs from 0 (expanded) to minus the total scroll range
                         // (collapsed), so this ratio goes from 0 to 1. With a range of 300 and an
                         // offset of -150, the info block gets alpha 0.5.
-                        float percentage = absOffset / (float) appBarLayout.getTotalScrollRange();
+                        float percentage = absOffset / appBarLayout.getTotalScrollRange();
                         ConstraintLayout workoutInfoWrapper = (ConstraintLayout) BaseWorkoutPreviewFragment.this
                             .findCachedView(IdIds.workoutInfoWrapper);
                         workoutInfoWrapper.setAlpha(1.0F - percentage);

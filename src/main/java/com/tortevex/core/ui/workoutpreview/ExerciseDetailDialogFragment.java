@@ -1,7 +1,6 @@
 package com.tortevex.core.ui.workoutpreview;
 
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -80,7 +79,7 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         // The key must match the one written in Companion.newInstance.
-        this.exercise = (Exercise) arguments.getParcelable("exercise");
+        this.exercise = arguments.getParcelable("exercise");
     }
 
     // Looks up a view by id once and caches it until the view is destroyed.
@@ -113,11 +112,10 @@ public final class ExerciseDetailDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Resources resources = this.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         // The shorter side is used so the width stays the same in portrait and landscape. For
         // example, 1080x1920 gives 1026 px.
-        int dialogWidth = (int) ((float) Math.min(metrics.widthPixels, metrics.heightPixels) * 0.95F);
+        int dialogWidth = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) * 0.95F);
         Dialog dialog = this.getDialog();
         Window window;
         if (dialog != null) {

@@ -29,9 +29,9 @@ public abstract class TimerState {
             super(dimmed, null);
         }
 
-        public GetReady(boolean dimmed, int i, DefaultConstructorMarker marker) {
-            // If bit 0 of i is set, dimmed is forced to false whatever is passed.
-            this((i & 1) != 0 ? false : dimmed);
+        public GetReady(boolean dimmed, int mask, DefaultConstructorMarker marker) {
+            // If bit 0 of mask is set, dimmed is forced to false whatever is passed.
+            this((mask & 1) != 0 ? false : dimmed);
         }
     }
 
@@ -40,8 +40,8 @@ public abstract class TimerState {
             super(dimmed, null);
         }
 
-        public Exercise(boolean dimmed, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? false : dimmed);
+        public Exercise(boolean dimmed, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? false : dimmed);
         }
     }
 
@@ -50,8 +50,8 @@ public abstract class TimerState {
             super(dimmed, null);
         }
 
-        public Break(boolean dimmed, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? false : dimmed);
+        public Break(boolean dimmed, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? false : dimmed);
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class TimerState {
             super(dimmed, null);
         }
 
-        public Idle(boolean dimmed, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? false : dimmed);
+        public Idle(boolean dimmed, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? false : dimmed);
         }
     }
 }

@@ -68,8 +68,8 @@ public final class WorkoutTimerView extends FrameLayout implements WorkoutTimerC
     public final void setExerciseCountdown(int countdown) {
         ((WorkoutTimerProgressView) findViewById(IdIds.workoutProgress)).setThumbVisible(true);
         ((WorkoutTimerProgressView) findViewById(IdIds.exerciseProgress)).setThumbVisible(true);
-        TextView reps_double = (TextView) findViewById(IdIds.exerciseRepsDouble);
-        reps_double.setVisibility(View.GONE);
+        TextView repsDouble = (TextView) findViewById(IdIds.exerciseRepsDouble);
+        repsDouble.setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(IdIds.exerciseCountdown);
         textView.setText(String.valueOf(countdown));
     }
@@ -86,15 +86,15 @@ public final class WorkoutTimerView extends FrameLayout implements WorkoutTimerC
         // Double reps show half the count next to the double-reps label; integer division turns 7
         // into 3. Otherwise the count shows as "N×".
         textView.setText(doubleReps ? String.valueOf(reps / 2) : reps + "×");
-        TextView reps_double = (TextView) findViewById(IdIds.exerciseRepsDouble);
-        reps_double.setVisibility(doubleReps ? View.VISIBLE : View.GONE);
+        TextView repsDouble = (TextView) findViewById(IdIds.exerciseRepsDouble);
+        repsDouble.setVisibility(doubleReps ? View.VISIBLE : View.GONE);
     }
 
     public final void setPlaying(boolean running) {
         TextView exerciseCountdown = (TextView) findViewById(IdIds.exerciseCountdown);
         exerciseCountdown.setVisibility(running ? View.VISIBLE : View.GONE);
-        TextView workouCountdown = (TextView) findViewById(IdIds.workoutCountdown);
-        workouCountdown.setVisibility(running ? View.VISIBLE : View.GONE);
+        TextView workoutCountdown = (TextView) findViewById(IdIds.workoutCountdown);
+        workoutCountdown.setVisibility(running ? View.VISIBLE : View.GONE);
         WorkoutTimerProgressView workoutProgress = (WorkoutTimerProgressView) findViewById(IdIds.workoutProgress);
         workoutProgress.setVisibility(running ? View.VISIBLE : View.GONE);
 
