@@ -21,8 +21,7 @@ public static final File getThumbnailFile(Exercise exercise, Context context) {
     Intrinsics.checkParameterIsNotNull(exercise, "$this$getThumbnailFile");
     Intrinsics.checkParameterIsNotNull(context, "context");
     String folder = exercise.getFolder();
-    File file = new File(context.getFilesDir(), "exercises/" + folder + "/thumbnails/" + exercise.getId() + ".jpg");
-    return file;
+    return new File(context.getFilesDir(), "exercises/" + folder + "/thumbnails/" + exercise.getId() + ".jpg");
 }
 
 public static final int getThumbnailResource(Exercise exercise, Context context) {
@@ -40,8 +39,7 @@ public static final File getVideoFile(Exercise exercise, Context context) {
     Intrinsics.checkParameterIsNotNull(exercise, "$this$getVideoFile");
     Intrinsics.checkParameterIsNotNull(context, "context");
     String folder = exercise.getFolder();
-    File file = new File(context.getFilesDir(), "exercises/" + folder + "/videos/" + exercise.getId() + ".mp4");
-    return file;
+    return new File(context.getFilesDir(), "exercises/" + folder + "/videos/" + exercise.getId() + ".mp4");
 }
 
 public static final int getVideoResource(Exercise exercise, Context context) {

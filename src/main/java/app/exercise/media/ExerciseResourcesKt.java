@@ -21,12 +21,12 @@ public static final int getImageResource(BaseWorkout baseWorkout, Context contex
     Intrinsics.checkParameterIsNotNull(baseWorkout, "$this$getImageResource");
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(gender, "gender");
-    String describeGender = baseWorkout.describeGender(gender);
+    String genderImageName = baseWorkout.describeGender(gender);
     // With no gender-specific name, both lookups below use the image name.
-    if (describeGender == null) {
-        describeGender = baseWorkout.getImageName();
+    if (genderImageName == null) {
+        genderImageName = baseWorkout.getImageName();
     }
-    int genderRes = ContextExtKt.getResourceId(context, describeGender, "drawable");
+    int genderRes = ContextExtKt.getResourceId(context, genderImageName, "drawable");
     if (genderRes > 0) {
         return genderRes;
     }
@@ -44,8 +44,7 @@ public static final String getTitle(BaseWorkout baseWorkout, Context context) {
         return baseWorkout.getName();
     }
     // Other workouts store a string resource name here. It is resolved with no format arguments.
-    String string = ContextExtKt.getString2(context, baseWorkout.getName(), new Object[0]);
-    return string;
+    return ContextExtKt.getString2(context, baseWorkout.getName(), new Object[0]);
 }
 
 }

@@ -44,14 +44,14 @@ public final class WorkoutExercise implements Parcelable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default (skillMax defaults to 10).
-    public WorkoutExercise(Exercise exercise, int duration, int readyDuration, int reps, int round, int suitability, int difficulty, int order, int skillRequired, int skillMax, boolean warmup, int until, DefaultConstructorMarker marker) {
+    public WorkoutExercise(Exercise exercise, int duration, int readyDuration, int reps, int round, int suitability, int difficulty, int order, int skillRequired, int skillMax, boolean warmup, int mask, DefaultConstructorMarker marker) {
 
         // Mask bits: 0x10 round, 0x20 suitability, 0x40 difficulty, 0x80 order, 0x100
         // skillRequired, 0x200 skillMax, 0x400 warmup. Exercise, duration, readyDuration and reps
         // are never replaced.
-        this(exercise, duration, readyDuration, reps, ((until & 0x10) != 0 ? 0 : round), ((until & 0x20) != 0 ? 0 : suitability), ((until & 0x40) != 0 ? 0 : difficulty),
-                ((until & 0x80) != 0 ? 0 : order), ((until & 0x100) != 0 ? 0 : skillRequired),
-                ((until & 0x200) != 0 ? 10 : skillMax), ((until & 0x400) != 0 ? false : warmup));
+        this(exercise, duration, readyDuration, reps, ((mask & 0x10) != 0 ? 0 : round), ((mask & 0x20) != 0 ? 0 : suitability), ((mask & 0x40) != 0 ? 0 : difficulty),
+                ((mask & 0x80) != 0 ? 0 : order), ((mask & 0x100) != 0 ? 0 : skillRequired),
+                ((mask & 0x200) != 0 ? 10 : skillMax), ((mask & 0x400) != 0 ? false : warmup));
     }
 
 
@@ -162,8 +162,7 @@ public final class WorkoutExercise implements Parcelable {
 
             // Java evaluates arguments left to right, so the readInt calls take the fields in the
             // order writeToParcel wrote them.
-            WorkoutExercise workoutExercise = new WorkoutExercise((Exercise) Exercise.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0);
-            return workoutExercise;
+            return new WorkoutExercise((Exercise) Exercise.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt() != 0);
         }
 
         public WorkoutExercise[] newArray(int size) {

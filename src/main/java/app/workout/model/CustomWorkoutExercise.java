@@ -37,8 +37,7 @@ public final class CustomWorkoutExercise implements Parcelable {
 
     public int hashCode() {
         Exercise exercise = this.exercise;
-        int hashCode = ((exercise != null ? exercise.hashCode() : 0) * 31) + this.duration;
-        return hashCode;
+        return ((exercise != null ? exercise.hashCode() : 0) * 31) + this.duration;
     }
 
     public String toString() {

@@ -193,12 +193,12 @@ public final class Exercise implements Parcelable {
             if (object instanceof Exercise) {
                 Exercise exercise = (Exercise) object;
                 // All fields take part, and list fields compare element by element in order.
-                if (Intrinsics.areEqual((Object) this.code, (Object) exercise.code) && Intrinsics.areEqual((Object) this.title, (Object) exercise.title)
+                if (Intrinsics.areEqual(this.code, exercise.code) && Intrinsics.areEqual(this.title, exercise.title)
                         && this.duration == exercise.duration && Intrinsics.areEqual(this.tool, exercise.tool) && this.changeSides == exercise.changeSides
                         && this.sexyness == exercise.sexyness && Intrinsics.areEqual(this.stance, exercise.stance) && this.rest == exercise.rest
                         && this.skillRequired == exercise.skillRequired && this.skillMax == exercise.skillMax
-                        && Intrinsics.areEqual((Object) this.constraintPositive, (Object) exercise.constraintPositive)
-                        && Intrinsics.areEqual((Object) this.constraintNegative, (Object) exercise.constraintNegative)
+                        && Intrinsics.areEqual(this.constraintPositive, exercise.constraintPositive)
+                        && Intrinsics.areEqual(this.constraintNegative, exercise.constraintNegative)
                         && this.categoryCardio == exercise.categoryCardio && this.categoryPlyometric == exercise.categoryPlyometric
                         && this.categoryLowerBody == exercise.categoryLowerBody && this.categoryUpperBody == exercise.categoryUpperBody
                         && this.categoryShoulderAndBack == exercise.categoryShoulderAndBack && this.categoryCore == exercise.categoryCore
@@ -209,7 +209,7 @@ public final class Exercise implements Parcelable {
                         && Intrinsics.areEqual(this.easier, exercise.easier) && this.looksCool == exercise.looksCool
                         && this.impact == exercise.impact && this.noisy == exercise.noisy && this.reps == exercise.reps
                         && this.repsDouble == exercise.repsDouble && Intrinsics.areEqual(this.repsCountTimes, exercise.repsCountTimes)
-                        && Intrinsics.areEqual((Object) this.repsHint, (Object) exercise.repsHint)) {
+                        && Intrinsics.areEqual(this.repsHint, exercise.repsHint)) {
                     return true;
                 }
             }
@@ -225,8 +225,7 @@ public final class Exercise implements Parcelable {
      */
     public final float getDifficultyMultiplier() {
         float multiplier;
-        Category dominantCategory = dominantCategory();
-        switch (dominantCategory) {
+        switch (dominantCategory()) {
             case CARDIO:
             case PLYOMETRIC:
                 multiplier = 1.3f;
@@ -388,10 +387,10 @@ public final class Exercise implements Parcelable {
             int duration = parcel.readInt();
             // Enum.valueOf throws IllegalArgumentException for a name the enum does not have. The
             // same applies to stance below.
-            Equipment tool = (Equipment) Enum.valueOf(Equipment.class, parcel.readString());
+            Equipment tool = Enum.valueOf(Equipment.class, parcel.readString());
             boolean changeSides = parcel.readInt() != 0;
             int sexyness = parcel.readInt();
-            Goal stance = (Goal) Enum.valueOf(Goal.class, parcel.readString());
+            Goal stance = Enum.valueOf(Goal.class, parcel.readString());
             boolean rest = parcel.readInt() != 0;
             int skillRequired = parcel.readInt();
             int skillMax = parcel.readInt();

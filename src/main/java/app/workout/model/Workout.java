@@ -71,7 +71,7 @@ public final class Workout implements Parcelable {
                 Workout workout = (Workout) object;
                 // Every field takes part, so two workouts with the same exercises in a different
                 // order are not equal.
-                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) workout.id) && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) workout.title) && this.exerciseDuration == workout.exerciseDuration && this.getReadyDuration == workout.getReadyDuration && this.restPeriod == workout.restPeriod && this.restDuration == workout.restDuration && this.exercisesCount == workout.exercisesCount && this.duration == workout.duration && kotlin.jvm.internal.Intrinsics.areEqual(this.tools, workout.tools) && kotlin.jvm.internal.Intrinsics.areEqual(this.exercises, workout.exercises)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, workout.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, workout.title) && this.exerciseDuration == workout.exerciseDuration && this.getReadyDuration == workout.getReadyDuration && this.restPeriod == workout.restPeriod && this.restDuration == workout.restDuration && this.exercisesCount == workout.exercisesCount && this.duration == workout.duration && kotlin.jvm.internal.Intrinsics.areEqual(this.tools, workout.tools) && kotlin.jvm.internal.Intrinsics.areEqual(this.exercises, workout.exercises)) {
                     return true;
                 }
             }
@@ -119,7 +119,7 @@ public final class Workout implements Parcelable {
         parcel.writeInt(set.size());
         Iterator<? extends Equipment> it = set.iterator();
         while (it.hasNext()) {
-            parcel.writeString(((Equipment) it.next()).name());
+            parcel.writeString(it.next().name());
         }
         // Each exercise writes its own nested layout inline, so Creator has to read them back
         // through CustomWorkoutExercise.CREATOR in the same order.
@@ -127,7 +127,7 @@ public final class Workout implements Parcelable {
         parcel.writeInt(list.size());
         Iterator<CustomWorkoutExercise> it2 = list.iterator();
         while (it2.hasNext()) {
-            ((CustomWorkoutExercise) it2.next()).writeToParcel(parcel, 0);
+            it2.next().writeToParcel(parcel, 0);
         }
     }
 
@@ -144,18 +144,18 @@ public final class Workout implements Parcelable {
             int duration = parcel.readInt();
             int toolsSize = parcel.readInt();
             // LinkedHashSet keeps the tools in the order they were written.
-            LinkedHashSet<Equipment> linkedHashSet = new LinkedHashSet<>(toolsSize);
+            LinkedHashSet<Equipment> tools = new LinkedHashSet<>(toolsSize);
             for (; toolsSize != 0; toolsSize--) {
                 // Enum.valueOf throws IllegalArgumentException for a name Equipment does not have,
                 // which fails the whole read.
-                linkedHashSet.add((Equipment) Enum.valueOf(Equipment.class, parcel.readString()));
+                tools.add(Enum.valueOf(Equipment.class, parcel.readString()));
             }
             int exercisesSize = parcel.readInt();
-            ArrayList<CustomWorkoutExercise> arrayList = new ArrayList<>(exercisesSize);
+            ArrayList<CustomWorkoutExercise> exercises = new ArrayList<>(exercisesSize);
             for (; exercisesSize != 0; exercisesSize--) {
-                arrayList.add((CustomWorkoutExercise) CustomWorkoutExercise.CREATOR.createFromParcel(parcel));
+                exercises.add((CustomWorkoutExercise) CustomWorkoutExercise.CREATOR.createFromParcel(parcel));
             }
-            return new Workout(id, title, exerciseDuration, getReadyDuration, restPeriod, restDuration, exercisesCount, duration, linkedHashSet, arrayList);
+            return new Workout(id, title, exerciseDuration, getReadyDuration, restPeriod, restDuration, exercisesCount, duration, tools, exercises);
         }
 
         public final Object[] newArray(int size) {

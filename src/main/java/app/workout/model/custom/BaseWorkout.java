@@ -80,9 +80,7 @@ public abstract class BaseWorkout implements Parcelable, Trackable {
 
     public final int getExerciseCount() {
         int count = 0;
-        List properList = this.getExercises();
-
-        for (Object element : properList) {
+        for (Object element : this.getExercises()) {
             WorkoutExercise it = (WorkoutExercise) element;
             // Rest entries in the main list are skipped, but every warmup entry counts through
             // size(), including any rest.
@@ -126,12 +124,12 @@ public abstract class BaseWorkout implements Parcelable, Trackable {
         return allList;
     }
 
-    private int calculateCalories(double met, int warmupSeconds, int exerciseSeconds) {
+    private int calculateCalories(double weightKg, int warmupSeconds, int exerciseSeconds) {
         // Warmup minutes are weighted by 0.6, exercise minutes by the average intensity.
         double weightedMinutes = warmupSeconds / 60.0F * 0.6F + exerciseSeconds / 60.0F * this.getAverageIntensity();
 
-        // Example: with met 70 and 13 weighted minutes, 70 * 0.14 * 13 = 127.4, rounded to 127.
-        return MathKt.roundToInt(met * 0.14 * weightedMinutes);
+        // Example: with weightKg 70 and 13 weighted minutes, 70 * 0.14 * 13 = 127.4, rounded to 127.
+        return MathKt.roundToInt(weightKg * 0.14 * weightedMinutes);
     }
 
     public final int calories(double weightKg) {
@@ -146,7 +144,7 @@ public abstract class BaseWorkout implements Parcelable, Trackable {
             warmupSeconds += e.getTotalDuration();
         }
 
-        for (Object element : (Iterable) this.getExercises()) {
+        for (Object element : this.getExercises()) {
             WorkoutExercise it = (WorkoutExercise) element;
             if (!it.getExercise().isRest()) {
                 exerciseSeconds += it.getTotalDuration();

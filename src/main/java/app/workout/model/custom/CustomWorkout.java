@@ -112,8 +112,7 @@ public final class CustomWorkout extends BaseWorkout {
     }
 
     static {
-        Creator creator = new CustomWorkout.CustomWorkoutCreator();
-        CREATOR = creator;
+        CREATOR = new CustomWorkout.CustomWorkoutCreator();
     }
 
     public static final class CustomWorkoutCreator implements Creator {
@@ -121,7 +120,7 @@ public final class CustomWorkout extends BaseWorkout {
         public CustomWorkout createFromParcel(Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
             int count = in.readInt();
-            ArrayList exercises = (ArrayList) (new ArrayList(count));
+            ArrayList exercises = new ArrayList(count);
 
             // Reads exactly as many entries as the count written before the list.
             while (count != 0) {
@@ -130,7 +129,7 @@ public final class CustomWorkout extends BaseWorkout {
             }
 
             count = in.readInt();
-            ArrayList warmup = (ArrayList) (new ArrayList(count));
+            ArrayList warmup = new ArrayList(count);
 
             while (count != 0) {
                 warmup.add((WorkoutExercise) WorkoutExercise.CREATOR.createFromParcel(in));
