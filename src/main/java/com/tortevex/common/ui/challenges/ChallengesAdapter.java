@@ -129,13 +129,13 @@ public class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdapter.Ch
 		
 		public ChallengeViewHolder(View itemView) {
 			super(itemView);
-			thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-			title = (TextView) itemView.findViewById(R.id.title);
-			description = (TextView) itemView.findViewById(R.id.description);
-			progressView = (TimerProgressView) itemView.findViewById(R.id.progress_view);
-			progressText = (TextView) itemView.findViewById(R.id.progress_text);
-			completedIcon = (ImageView) itemView.findViewById(R.id.completed);
-			premiumIcon = (ImageView) itemView.findViewById(R.id.premium);
+			thumbnail = itemView.findViewById(R.id.thumbnail);
+			title = itemView.findViewById(R.id.title);
+			description = itemView.findViewById(R.id.description);
+			progressView = itemView.findViewById(R.id.progress_view);
+			progressText = itemView.findViewById(R.id.progress_text);
+			completedIcon = itemView.findViewById(R.id.completed);
+			premiumIcon = itemView.findViewById(R.id.premium);
 		}
 	}
 }

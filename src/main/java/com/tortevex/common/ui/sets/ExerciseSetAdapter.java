@@ -82,7 +82,7 @@ public class ExerciseSetAdapter extends RecyclerView.Adapter<ExerciseSetAdapter.
                 view.findViewById(R.id.ad_badge).setVisibility(purchased ? View.GONE : View.VISIBLE);
                 // Only English gets a random title; other languages keep the layout's own text.
                 if (Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-                    TextView title = (TextView) view.findViewById(R.id.title);
+                    TextView title = view.findViewById(R.id.title);
                     final int[] titleRes = new int[] {
                             R.string.promo_2, R.string.promo_3, R.string.promo_4
                     };

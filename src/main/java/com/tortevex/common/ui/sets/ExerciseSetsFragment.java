@@ -56,7 +56,7 @@ public class ExerciseSetsFragment extends Fragment implements ExerciseSetAdapter
 		super.onViewCreated(view, savedInstanceState);
 
 		List<WorkoutConfig> items = repository.getItems();
-		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+		recyclerView = view.findViewById(R.id.recycler_view);
 
 		final int spanCount = getResources().getInteger(R.integer.sets_cols);
 		int spacing = getResources().getDimensionPixelSize(R.dimen.sets_spacing);

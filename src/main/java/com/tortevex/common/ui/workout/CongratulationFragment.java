@@ -106,15 +106,15 @@ public class CongratulationFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView congrats = (TextView)view.findViewById(R.id.congrats);
-        TextView setTitle = (TextView) view.findViewById(R.id.set_title);
-        TextView calories = (TextView) view.findViewById(R.id.calories);
-        TextView duration = (TextView) view.findViewById(R.id.duration);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView congrats = view.findViewById(R.id.congrats);
+        TextView setTitle = view.findViewById(R.id.set_title);
+        TextView calories = view.findViewById(R.id.calories);
+        TextView duration = view.findViewById(R.id.duration);
         View banner = view.findViewById(R.id.banner);
-        pager = (ViewPager) view.findViewById(R.id.pager);
-        indicator = (CircleIndicator) view.findViewById(R.id.indicator);
-        DifficultyRatingView difficultyRatingView = (DifficultyRatingView) view.findViewById(R.id.difficulty_rating);
+        pager = view.findViewById(R.id.pager);
+        indicator = view.findViewById(R.id.indicator);
+        DifficultyRatingView difficultyRatingView = view.findViewById(R.id.difficulty_rating);
 
         // The first non-null source wins, checked in the order preset set, custom, challenge.
         // workoutName() checks custom first instead.
@@ -144,8 +144,8 @@ public class CongratulationFragment extends Fragment {
         // here.
         duration.setText(getString(R.string.x_minutes, this.duration));
 
-        final Button btnMenu = (Button) view.findViewById(R.id.btn_menu);
-        final Button shareBtn = (Button) view.findViewById(R.id.btn_share);
+        final Button btnMenu = view.findViewById(R.id.btn_menu);
+        final Button shareBtn = view.findViewById(R.id.btn_share);
 
         if (btnMenu != null) {
             btnMenu.setOnClickListener(v -> getActivity().finish());

@@ -35,15 +35,15 @@ public class DifficultyRatingView extends FrameLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_difficulty_rating, this, true);
 
-        final RadioButton radio1 = (RadioButton) findViewById(R.id.radio_1);
-        RadioButton radio2 = (RadioButton) findViewById(R.id.radio_2);
-        final RadioButton radio3 = (RadioButton) findViewById(R.id.radio_3);
-        RadioButton radio4 = (RadioButton) findViewById(R.id.radio_4);
-        final RadioButton radio5 = (RadioButton) findViewById(R.id.radio_5);
+        final RadioButton radio1 = findViewById(R.id.radio_1);
+        RadioButton radio2 = findViewById(R.id.radio_2);
+        final RadioButton radio3 = findViewById(R.id.radio_3);
+        RadioButton radio4 = findViewById(R.id.radio_4);
+        final RadioButton radio5 = findViewById(R.id.radio_5);
 
-        final TextView label1 = (TextView) findViewById(R.id.label_1);
-        final TextView label3 = (TextView) findViewById(R.id.label_3);
-        final TextView label5 = (TextView) findViewById(R.id.label_5);
+        final TextView label1 = findViewById(R.id.label_1);
+        final TextView label3 = findViewById(R.id.label_3);
+        final TextView label5 = findViewById(R.id.label_5);
 
         radio1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

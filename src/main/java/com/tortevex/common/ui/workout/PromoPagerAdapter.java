@@ -59,10 +59,10 @@ public class PromoPagerAdapter extends PagerAdapter {
         if (position < apps.size()) {
             view = inflater.inflate(R.layout.item_app, container, false);
 
-            TextView titleView = (TextView) view.findViewById(R.id.title);
-            TextView subtitleView = (TextView) view.findViewById(R.id.subtitle);
-            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-            Button downloadButton = (Button) view.findViewById(R.id.download);
+            TextView titleView = view.findViewById(R.id.title);
+            TextView subtitleView = view.findViewById(R.id.subtitle);
+            ImageView iconView = view.findViewById(R.id.icon);
+            Button downloadButton = view.findViewById(R.id.download);
 
             final ExerciseText app = apps.get(position);
             titleView.setText(app.title);

@@ -44,8 +44,8 @@ public class TimerView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_timer, this, true);
-        progressBar = (TimerProgressView) findViewById(R.id.progressBar);
-        timeText = (TextView) findViewById(R.id.time);
+        progressBar = findViewById(R.id.progressBar);
+        timeText = findViewById(R.id.time);
     }
 
     @Override

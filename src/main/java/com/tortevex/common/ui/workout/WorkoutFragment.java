@@ -282,20 +282,20 @@ public class WorkoutFragment extends Fragment implements WorkoutView,
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleView = (TextView) view.findViewById(R.id.title);
-        stateView = (TextView) view.findViewById(R.id.workout_state);
+        titleView = view.findViewById(R.id.title);
+        stateView = view.findViewById(R.id.workout_state);
 
-        videoView = (TextureView) view.findViewById(R.id.video);
-        timerView = (TimerView) view.findViewById(R.id.timer);
+        videoView = view.findViewById(R.id.video);
+        timerView = view.findViewById(R.id.timer);
 
         previousButton = view.findViewById(R.id.previous);
         nextButton = view.findViewById(R.id.next);
-        playPauseButton = (ImageView) view.findViewById(R.id.play_pause);
+        playPauseButton = view.findViewById(R.id.play_pause);
         overlayView = view.findViewById(R.id.overlay);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        remainingView = (TextView) view.findViewById(R.id.remaining);
+        progressBar = view.findViewById(R.id.progress);
+        remainingView = view.findViewById(R.id.remaining);
 
-        adView = (AdView) view.findViewById(R.id.ad_view);
+        adView = view.findViewById(R.id.ad_view);
 
         adjustVideoAspect();
 

@@ -166,10 +166,10 @@ public class CustomDialogFragment extends AppCompatDialogFragment {
      */
     public void bindViews(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        TextView txtTitle = (TextView) view.findViewById(IdIds.txtTitle);
-        TextView txtMessage = (TextView) view.findViewById(IdIds.txtMessage);
-        Button btnPositive = (Button) view.findViewById(IdIds.btnPositive);
-        Button btnNegative = (Button) view.findViewById(IdIds.btnNegative);
+        TextView txtTitle = view.findViewById(IdIds.txtTitle);
+        TextView txtMessage = view.findViewById(IdIds.txtMessage);
+        Button btnPositive = view.findViewById(IdIds.btnPositive);
+        Button btnNegative = view.findViewById(IdIds.btnNegative);
         // An item whose resource is 0 or -1 is hidden.
         if (getTitleRes() > 0) {
             txtTitle.setText(getTitleRes());

@@ -98,7 +98,7 @@ public final class WorkoutExerciseDelegate extends ItemDelegate<WorkoutExerciseI
         TextView txtRepeatCount = view.findViewById(IdIds.txtRepeatCount);
         Intrinsics.checkExpressionValueIsNotNull(txtRepeatCount, "txtRepeatCount");
         txtRepeatCount.setVisibility(item.getRepeat() > 1 ? View.VISIBLE : View.GONE);
-        txtRepeatCount = (TextView) view.findViewById(IdIds.txtRepeatCount);
+        txtRepeatCount = view.findViewById(IdIds.txtRepeatCount);
         Intrinsics.checkExpressionValueIsNotNull(txtRepeatCount, "txtRepeatCount");
         txtRepeatCount.setText(view.getResources().getString(StringIds.repeat_x_times, item.getRepeat()));
 

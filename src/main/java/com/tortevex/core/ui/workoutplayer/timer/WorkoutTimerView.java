@@ -68,9 +68,9 @@ public final class WorkoutTimerView extends FrameLayout implements WorkoutTimerC
     public final void setExerciseCountdown(int countdown) {
         ((WorkoutTimerProgressView) findViewById(IdIds.workoutProgress)).setThumbVisible(true);
         ((WorkoutTimerProgressView) findViewById(IdIds.exerciseProgress)).setThumbVisible(true);
-        TextView repsDouble = (TextView) findViewById(IdIds.exerciseRepsDouble);
+        TextView repsDouble = findViewById(IdIds.exerciseRepsDouble);
         repsDouble.setVisibility(View.GONE);
-        TextView textView = (TextView) findViewById(IdIds.exerciseCountdown);
+        TextView textView = findViewById(IdIds.exerciseCountdown);
         textView.setText(String.valueOf(countdown));
     }
 
@@ -82,23 +82,23 @@ public final class WorkoutTimerView extends FrameLayout implements WorkoutTimerC
         ((WorkoutTimerProgressView) findViewById(IdIds.workoutProgress)).setThumbVisible(false);
         ((WorkoutTimerProgressView) findViewById(IdIds.exerciseProgress)).setThumbVisible(false);
         ((WorkoutTimerProgressView) findViewById(IdIds.exerciseProgress)).invalidate();
-        TextView textView = (TextView) findViewById(IdIds.exerciseCountdown);
+        TextView textView = findViewById(IdIds.exerciseCountdown);
         // Double reps show half the count next to the double-reps label; integer division turns 7
         // into 3. Otherwise the count shows as "N×".
         textView.setText(doubleReps ? String.valueOf(reps / 2) : reps + "×");
-        TextView repsDouble = (TextView) findViewById(IdIds.exerciseRepsDouble);
+        TextView repsDouble = findViewById(IdIds.exerciseRepsDouble);
         repsDouble.setVisibility(doubleReps ? View.VISIBLE : View.GONE);
     }
 
     public final void setPlaying(boolean running) {
-        TextView exerciseCountdown = (TextView) findViewById(IdIds.exerciseCountdown);
+        TextView exerciseCountdown = findViewById(IdIds.exerciseCountdown);
         exerciseCountdown.setVisibility(running ? View.VISIBLE : View.GONE);
-        TextView workoutCountdown = (TextView) findViewById(IdIds.workoutCountdown);
+        TextView workoutCountdown = findViewById(IdIds.workoutCountdown);
         workoutCountdown.setVisibility(running ? View.VISIBLE : View.GONE);
-        WorkoutTimerProgressView workoutProgress = (WorkoutTimerProgressView) findViewById(IdIds.workoutProgress);
+        WorkoutTimerProgressView workoutProgress = findViewById(IdIds.workoutProgress);
         workoutProgress.setVisibility(running ? View.VISIBLE : View.GONE);
 
-        WorkoutTimerProgressView exerciseProgress = (WorkoutTimerProgressView) findViewById(IdIds.exerciseProgress);
+        WorkoutTimerProgressView exerciseProgress = findViewById(IdIds.exerciseProgress);
         // When paused, the exercise ring stays visible but faded to 25% alpha, while the workout
         // ring and both texts are hidden.
         exerciseProgress.setAlpha(running ? 1f : 0.25f);
@@ -127,7 +127,7 @@ public final class WorkoutTimerView extends FrameLayout implements WorkoutTimerC
     }
 
     public final void setWorkoutCountdown(int countdown) {
-        TextView textView = (TextView) findViewById(IdIds.workoutCountdown);
+        TextView textView = findViewById(IdIds.workoutCountdown);
         textView.setText(formatTime(countdown));
     }
 
