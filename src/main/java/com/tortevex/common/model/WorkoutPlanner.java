@@ -96,12 +96,12 @@ public class WorkoutPlanner {
             int countSeconds, Exercise restExercise, int level, boolean fresh) {
         List<Exercise> entries = new ArrayList<>();
 
-        int levelFactor = 30;
+        int exerciseDuration = 30;
         // Levels 1–2 allow one exercise between rests; higher levels allow two.
         int maxExercisesWithoutRest = level <= 2 ? 1 : 2;
         // level is passed as numExercises and maxExercisesWithoutRest as the threshold.
         // restExercise must be non-null.
-        int numRepeats = computeRepeatCount(duration, levelFactor, level, maxExercisesWithoutRest,
+        int numRepeats = computeRepeatCount(duration, exerciseDuration, level, maxExercisesWithoutRest,
                 restExercise.getSets());
         // Time left after reserving numRepeats rest breaks.
         int remainingDuration = duration - restExercise.getSets() * numRepeats;

@@ -110,7 +110,7 @@ public class CongratulationFragment extends Fragment {
         TextView congrats = view.findViewById(R.id.congrats);
         TextView setTitle = view.findViewById(R.id.set_title);
         TextView calories = view.findViewById(R.id.calories);
-        TextView duration = view.findViewById(R.id.duration);
+        TextView durationView = view.findViewById(R.id.duration);
         View banner = view.findViewById(R.id.banner);
         pager = view.findViewById(R.id.pager);
         indicator = view.findViewById(R.id.indicator);
@@ -140,9 +140,7 @@ public class CongratulationFragment extends Fragment {
         }
 
         calories.setText(getString(R.string.x_calories, estimateCalories()));
-        // this.duration is the minutes field, because the local TextView named duration shadows it
-        // here.
-        duration.setText(getString(R.string.x_minutes, this.duration));
+        durationView.setText(getString(R.string.x_minutes, duration));
 
         final Button btnMenu = view.findViewById(R.id.btn_menu);
         final Button shareBtn = view.findViewById(R.id.btn_share);
@@ -541,9 +539,9 @@ public class CongratulationFragment extends Fragment {
      * 20 minutes at 1.0 gives 196. Non-preset workouts use 1.0.
      */
     private int estimateCalories() {
-        float kg_weight = AppPreferences.getUserWeight(getContext());
+        float weightKg = AppPreferences.getUserWeight(getContext());
         float multiplier = exerciseSet != null ? exerciseSet.getMultiplier() : 1.0f;
-        return (int) (0.14 * kg_weight * duration * multiplier);
+        return (int) (0.14 * weightKg * duration * multiplier);
     }
 
     private void updateChallengeProgress(Challenge challenge, int day) {
