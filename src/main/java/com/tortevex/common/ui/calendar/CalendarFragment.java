@@ -92,10 +92,10 @@ public class CalendarFragment extends Fragment {
     }
 
     /**
-     * Deletes one record. position was the adapter position of its row when it was tapped; the row
-     * is looked up again once the record is deleted (record rows start at 1, row 0 is the calendar).
+     * Deletes one record. Its row is looked up once the record is deleted, since another day may
+     * have been picked meanwhile (record rows start at 1, row 0 is the calendar).
      */
-    private void removeRecord(final WorkoutRecord record, final int position) {
+    private void removeRecord(final WorkoutRecord record) {
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -201,7 +201,7 @@ public class CalendarFragment extends Fragment {
      * Deletion runs only from the listener attached with R.string.delete. R.string.cancel has no
      * listener.
      */
-    private void confirmRemove(final WorkoutRecord record, final int position) {
+    private void confirmRemove(final WorkoutRecord record) {
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
         builder.setTitle(R.string.remove_workout);
         builder.setMessage(R.string.remove_workout_confirmation);
@@ -209,7 +209,7 @@ public class CalendarFragment extends Fragment {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                removeRecord(record, position);
+                removeRecord(record);
             }
         });
         builder.setNegativeButton(R.string.cancel, null);
@@ -233,7 +233,7 @@ public class CalendarFragment extends Fragment {
 
             @Override
             public void onRecordRemove(WorkoutRecord record, int position) {
-                confirmRemove(record, position);
+                confirmRemove(record);
             }
 
             @Override
